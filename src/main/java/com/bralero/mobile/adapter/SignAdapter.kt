@@ -1,0 +1,63 @@
+package com.bralero.mobile.adapter
+
+import android.graphics.BitmapFactory
+import android.text.TextUtils
+import android.widget.ImageView
+import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.mobile.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import java.io.File
+
+/**
+ * 签名图片
+ */
+class SignAdapter(data: MutableList<FileItemTableModel>) : BaseQuickAdapter<FileItemTableModel, BaseViewHolder>(R.layout.item_sing_img,data) {
+    private var mOnItemClickListener: OnItemClickListener? = null
+
+    /**
+     * The image shown is the item's absolute path with the file name for index 0 appended; nothing
+     * is decoded if that file is absent.
+     */
+    override fun convert(holder: BaseViewHolder, item: FileItemTableModel) {
+        val ivImg = holder.getView<ImageView>(R.id.iv_img)
+        val ivDelete = holder.getView<ImageView>(R.id.iv_delete)
+        val imgPath = FileScanCommonUtils.getAbsolutePath(item)
+        val srcImg = imgPath + FileScanCommonUtils.getFileName(0)
+        if (!TextUtils.isEmpty(srcImg)) {
+            val isExistBlur = File(srcImg).exists()
+            if (isExistBlur) {
+                ivImg.setImageBitmap(BitmapFactory.decodeFile(srcImg))
+            }
+        }
+
+        // Existence is checked again at click time, so the listener only gets a path to a file
+        // that still exists.
+        ivImg.setOnClickListener {
+            if (mOnItemClickListener != null ) {
+                if (!TextUtils.isEmpty(srcImg)) {
+                    val isExistBlur = File(srcImg).exists()
+                    if (isExistBlur) {
+                        val mClickIndex = mOnItemClickListener!!
+                        mClickIndex.itemClickListener(srcImg)
+                    }
+                }
+            }
+        }
+        ivDelete.setOnClickListener {
+            // Uses the holder's position at click time, not the bind-time item. It removes only
+            // from the adapter's data; the image file stays on disk.
+            data.removeAt(holder.adapterPosition)
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        mOnItemClickListener = listener
+    }
+
+    interface OnItemClickListener {
+        fun itemClickListener(path: String)
+    }
+}

@@ -1,0 +1,122 @@
+package com.bralero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bralero.common.scan.view.CustomTextView;
+import com.bralero.mobile.R;
+import com.common.scanner.view.RippleImageView;
+
+/**
+ * Holds typed references to the views of R.layout.item_vip_two. It has the same five required
+ * child views as ItemVipBinding, but the root is a FrameLayout.
+ */
+public final class ItemVipTwoBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final CustomTextView ctItemBg;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final RippleImageView rippleView;
+
+  @NonNull
+  public final TextView tvVipName;
+
+  @NonNull
+  public final TextView tvVipTips;
+
+  private ItemVipTwoBinding(@NonNull FrameLayout rootView, @NonNull CustomTextView ctItemBg,
+      @NonNull ImageView ivCheck, @NonNull RippleImageView rippleView,
+      @NonNull TextView tvVipName, @NonNull TextView tvVipTips) {
+    this.rootView = rootView;
+    this.ctItemBg = ctItemBg;
+    this.ivCheck = ivCheck;
+    this.rippleView = rippleView;
+    this.tvVipName = tvVipName;
+    this.tvVipTips = tvVipTips;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemVipTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemVipTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is told not to attach, so parent only supplies layout params. Attaching is done
+    // below by addView, which needs a non-null parent.
+    View root = inflater.inflate(R.layout.item_vip_two, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVipTwoBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order. The first null exits the block with id still holding that view's
+    // id, so the exception after it names exactly one missing view.
+    missingId: {
+      id = R.id.ct_item_bg;
+      CustomTextView ctItemBg = ViewBindings.findChildViewById(rootView, id);
+      if (ctItemBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_check;
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.rippleView;
+      // The view under rippleView must be a RippleImageView, or this assignment throws
+      // ClassCastException.
+      RippleImageView rippleView = ViewBindings.findChildViewById(rootView, id);
+      if (rippleView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_name;
+      TextView tvVipName = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_tips;
+      TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTips == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a FrameLayout.
+      return new ItemVipTwoBinding((FrameLayout) rootView, ctItemBg, ivCheck, rippleView, tvVipName,
+          tvVipTips);
+    }
+    // Turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
