@@ -413,25 +413,45 @@ public final class ScanApiStandIn {
         try {
             Files.write(in.toPath(), image);
             String tsv = run(null, "tesseract", in.getPath(), "stdout", "-l", "eng", "tsv");
-            Map<String, Line> lines = new LinkedHashMap<>();
+            List<int[]> boxes = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
             for (String row : tsv.split("\n")) {
                 String[] col = row.split("\t");
                 if (col.length < 12 || !"5".equals(col[0]) || col[11].trim().isEmpty()) {
                     continue;
                 }
-                Line line = lines.computeIfAbsent(col[1] + "/" + col[2] + "/" + col[3] + "/" + col[4], k -> new Line());
                 int left = Integer.parseInt(col[6]);
                 int top = Integer.parseInt(col[7]);
-                int right = left + Integer.parseInt(col[8]);
-                int bottom = top + Integer.parseInt(col[9]);
-                line.words.add(col[11].trim());
-                line.boxes.add(new int[]{left, top, right, bottom});
-                line.left = Math.min(line.left, left);
-                line.top = Math.min(line.top, top);
-                line.right = Math.max(line.right, right);
-                line.bottom = Math.max(line.bottom, bottom);
+                boxes.add(new int[]{left, top, left + Integer.parseInt(col[8]), top + Integer.parseInt(col[9]),
+                        texts.size()});
+                texts.add(col[11].trim());
             }
-            return new ArrayList<>(lines.values());
+            // Words whose middle lies within a line's height join that line, so the columns of a
+            // table row stay one line; lines run top to bottom, words left to right.
+            boxes.sort((a, b) -> a[0] - b[0]);
+            List<Line> lines = new ArrayList<>();
+            for (int[] box : boxes) {
+                int middle = (box[1] + box[3]) / 2;
+                Line line = null;
+                for (Line l : lines) {
+                    if (middle >= l.top && middle <= l.bottom) {
+                        line = l;
+                        break;
+                    }
+                }
+                if (line == null) {
+                    line = new Line();
+                    lines.add(line);
+                }
+                line.words.add(texts.get(box[4]));
+                line.boxes.add(box);
+                line.left = Math.min(line.left, box[0]);
+                line.top = Math.min(line.top, box[1]);
+                line.right = Math.max(line.right, box[2]);
+                line.bottom = Math.max(line.bottom, box[3]);
+            }
+            lines.sort((a, b) -> a.top - b.top);
+            return lines;
         } finally {
             in.delete();
         }

@@ -123,7 +123,7 @@ class ImgShadowViewModel : BaseViewModel() {
             .apiImageShadowService(mContext, Constant.getHttpApiHead(mContext)),
             paramsMap,
             index,
-            object : NetWorkListener<BaseBean<ShadowBean>>() {
+            object : NetWorkListener<BaseBean<ShadowBean>> {
 
                 override fun onSucc(bean: BaseBean<ShadowBean>) {
                     // Success only starts polling. The counter advances later, in the check or
@@ -183,7 +183,7 @@ class ImgShadowViewModel : BaseViewModel() {
             .apiImageShadowService(mContext, Constant.getHttpApiHead(mContext)),
             paramsMap,
             id,
-            object : NetWorkListener<BaseBean<ShadowResultBean>>() {
+            object : NetWorkListener<BaseBean<ShadowResultBean>> {
 
                 override fun onSucc(bean: BaseBean<ShadowResultBean>) {
                     if (bean.code == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.imgId)) {

@@ -47,7 +47,7 @@ class ImgTxtTranslationViewModel : BaseViewModel() {
         Cb_NetApi.translate(OkHttpService.getInstance()
             .apiImageShadowService(mContext, Constant.getHttpApiHead(mContext)),
             paramsMap,
-            object : NetWorkListener<BaseBean<TranslateBean>>() {
+            object : NetWorkListener<BaseBean<TranslateBean>> {
 
                 override fun onSucc(bean: BaseBean<TranslateBean>) {
                     if (bean.data != null && bean.code == 200) {
