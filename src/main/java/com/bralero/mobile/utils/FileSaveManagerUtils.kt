@@ -106,7 +106,7 @@ object FileSaveManagerUtils {
             return true
         }
 
-        override fun onProgressUpdate(vararg values: Int) {
+        override fun onProgressUpdate(vararg values: Int?) {
             super.onProgressUpdate(*values)
         }
 
