@@ -1,0 +1,142 @@
+package com.bralero.common.scan.weight
+
+import android.content.Context
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.os.Looper
+import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.weight.greendao.CorrelationTableModelDao
+import com.bralero.common.scan.weight.greendao.FileItemTableModelDao
+import com.bralero.common.scan.weight.manager.FileOperationController
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.common.scan.weight.model.GeneralTableModel
+import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.common.scanner.widget.BaseApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DocumentStoreTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val store = FileOperationController.getInstance()
+
+    /** A page as the camera leaves it: a working folder holding the cropped image. */
+    private fun workingPage(filter: Int = 0): FileItemTableModel {
+        val folder = FileScanCommonUtils.createImagePathGetFileName(true)
+        FileScanCommonUtils.saveBitmapToGallery(
+            FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        )
+        return FileItemTableModel(null, "/photos/$folder.jpg", folder, null).apply {
+            extensionFieldBean.filterSelectedPos = filter
+        }
+    }
+
+    private fun document(name: String, vararg pages: FileItemTableModel) = GeneralTableModel().apply {
+        fileName = name
+        fileType = FileScanTypeManager.FILE_IMAGE_TO_PDF_TYPE
+        fileItemTableModelList = arrayListOf(*pages)
+    }
+
+    private fun saveThroughApp(model: GeneralTableModel) {
+        var saved = false
+        FileSaveManagerUtils.saveFileData(context, model, object : FileSaveManagerUtils.OnSaveFileListen {
+            override fun onSaveFileSuccess(isSaveSuc: Boolean) {
+                saved = isSaveSuc
+            }
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!saved && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("save finished", saved)
+    }
+
+    private fun rows(table: String): Long {
+        val db = SQLiteDatabase.openDatabase(
+            context.getDatabasePath(context.databaseList().single { it.endsWith(".db") }).path,
+            null, SQLiteDatabase.OPEN_READONLY
+        )
+        return db.use { DatabaseUtils.queryNumEntries(it, table) }
+    }
+
+    @Test
+    fun savedDocumentReadsBackWithItsPagesInOrder() {
+        val first = workingPage()
+        val second = workingPage(filter = 2)
+        saveThroughApp(document("Contract", first, second))
+
+        val found = store.searchGeneralTableWithCondition("")
+        assertEquals(1, found.size)
+        val doc = found[0]
+        assertEquals("Contract", doc.fileName)
+        assertEquals(2, doc.filePage)
+        assertEquals(listOf(first.resultPath, second.resultPath), doc.fileItemTableModelList.map { it.resultPath })
+        assertEquals(listOf(0, 2), doc.fileItemTableModelList.map { it.extensionFieldBean.filterSelectedPos })
+        assertTrue(doc.fileItemTableModelList.all { it.isChecked })
+        // The pages now live in the saved root.
+        doc.fileItemTableModelList.forEach {
+            val page = File(FileScanCommonUtils.getAbsolutePath(it) + FileScanCommonUtils.getFileName(0))
+            assertTrue(page.path, page.path.startsWith(FileScanCommonUtils.getRootImagePath(false)) && page.exists())
+        }
+    }
+
+    @Test
+    fun renamedDocumentIsFoundByItsNewNameNewestFirst() {
+        store.saveFileToGeneralTable(document("Old notes", workingPage()).apply { createTime = 1_000L })
+        store.saveFileToGeneralTable(document("Receipt", workingPage()).apply { createTime = 2_000L })
+        val doc = store.searchGeneralTableWithCondition("Receipt").single()
+
+        doc.fileName = "Invoice 100%"
+        store.updateGeneralTable(doc)
+
+        assertEquals(doc.id, store.searchGeneralTableWithCondition("ice 100%").single().id)
+        assertTrue(store.searchGeneralTableWithCondition("Receipt").isEmpty())
+        assertTrue(store.searchGeneralTableWithCondition("0%%").isEmpty())
+        assertEquals(listOf("Invoice 100%", "Old notes"), store.searchGeneralTableWithCondition("").map { it.fileName })
+    }
+
+    @Test
+    fun deletedDocumentLosesItsRowsAndFolders() {
+        saveThroughApp(document("Letter", workingPage(), workingPage()))
+        val doc = store.searchGeneralTableWithCondition("Letter").single()
+        val folders = doc.fileItemTableModelList.map { File(FileScanCommonUtils.getAbsolutePath(it)) }
+        assertTrue(folders.all { it.isDirectory })
+
+        store.deleteSingleGeneralTable(doc)
+
+        assertTrue(store.searchGeneralTableWithCondition("").isEmpty())
+        assertFalse(folders.any { it.exists() })
+        assertEquals(0L, rows(FileItemTableModelDao.TABLENAME))
+        assertEquals(0L, rows(CorrelationTableModelDao.TABLENAME))
+    }
+
+    @Test
+    fun savingAgainUpdatesTheDocumentInsteadOfAddingOne() {
+        saveThroughApp(document("Report", workingPage(), workingPage(), workingPage()))
+        val doc = store.searchGeneralTableWithCondition("Report").single()
+        val (a, b, c) = doc.fileItemTableModelList
+        val droppedFolder = File(FileScanCommonUtils.getAbsolutePath(b))
+
+        doc.fileItemTableModelList = arrayListOf(c, a)
+        saveThroughApp(doc)
+
+        val again = store.searchGeneralTableWithCondition("").single()
+        assertEquals(doc.id, again.id)
+        assertEquals(2, again.filePage)
+        assertEquals(listOf(c.itemId, a.itemId), again.fileItemTableModelList.map { it.itemId })
+        assertEquals(2L, rows(FileItemTableModelDao.TABLENAME))
+        assertFalse(droppedFolder.exists())
+    }
+}
