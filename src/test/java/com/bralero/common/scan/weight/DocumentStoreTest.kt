@@ -93,6 +93,17 @@ class DocumentStoreTest {
     }
 
     @Test
+    fun savedScanKeepsTheSelectedFilterImageAsCover() {
+        val page = workingPage(filter = 4)
+        saveThroughApp(document("Scan", page).apply { fileType = FileScanTypeManager.FILE_SCAN_FILE_TYPE })
+
+        val doc = store.searchGeneralTableWithCondition("Scan").single()
+        val cover = FileScanCommonUtils.getAbsolutePath(doc.fileItemTableModelList[0]) + FileScanCommonUtils.getFileName(4)
+        assertEquals(cover, doc.coverPic)
+        assertTrue(File(cover).exists())
+    }
+
+    @Test
     fun renamedDocumentIsFoundByItsNewNameNewestFirst() {
         store.saveFileToGeneralTable(document("Old notes", workingPage()).apply { createTime = 1_000L })
         store.saveFileToGeneralTable(document("Receipt", workingPage()).apply { createTime = 2_000L })

@@ -62,10 +62,12 @@ public class FileItemTableModel implements Serializable {
         return ext;
     }
 
-    /** A new ext replaces the bean read from the old one. */
+    /** An ext other than the bean's own JSON replaces the bean. */
     public void setExt(String ext) {
+        if (extensionFieldBean != null && !JsonUtil.toJson(extensionFieldBean).equals(ext)) {
+            extensionFieldBean = null;
+        }
         this.ext = ext;
-        this.extensionFieldBean = null;
     }
 
     public String getFolderName() {
