@@ -90,6 +90,25 @@ class DocumentStoreTest {
             val page = File(FileScanCommonUtils.getAbsolutePath(it) + FileScanCommonUtils.getFileName(0))
             assertTrue(page.path, page.path.startsWith(FileScanCommonUtils.getRootImagePath(false)) && page.exists())
         }
+        // The save empties the working folder.
+        val working = File(FileScanCommonUtils.getRootImagePath(true))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (working.list()!!.isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(working.list()!!.isEmpty())
+    }
+
+    @Test
+    fun updatedPageKeepsItsExtrasAndAnUnsavedPageIsLeftAlone() {
+        store.saveFileToGeneralTable(document("Text", workingPage()))
+        val page = store.searchGeneralTableWithCondition("Text").single().fileItemTableModelList[0]
+        page.extensionFieldBean.originalLanguage = "English"
+        page.extensionFieldBean.targetLanguage = "French"
+        store.updateFileModelTable(page)
+        store.updateFileModelTable(workingPage())
+
+        val read = store.searchGeneralTableWithCondition("Text").single().fileItemTableModelList[0].extensionFieldBean
+        assertEquals(listOf("English", "French"), listOf(read.originalLanguage, read.targetLanguage))
+        assertEquals(1L, rows(FileItemTableModelDao.TABLENAME))
     }
 
     @Test
