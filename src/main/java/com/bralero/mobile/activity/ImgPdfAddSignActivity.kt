@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.bralero.camera.MyExecutor
 import com.bralero.camera.PdfUtils
 import com.bralero.camera.pdf.PdfSignBean
-import com.bralero.camera.pdf.StickerItem
+import com.common.scanner.bean.StickerItem
 import com.bralero.camera.pdf.StickerView
 import com.bralero.common.scan.event.EventMessage
 import com.bralero.common.scan.file.FileScanCommonUtils
