@@ -55,9 +55,6 @@ public class StickerView extends View {
         this.listener = listener;
     }
 
-    public void setCurrentYOffset(int offset) {
-        currentYOffset = offset;
-    }
 
     /** Widest a sticker may be scaled to, in pixels. */
     public void setScaleMaxWidth(int maxWidth) {
