@@ -1,6 +1,7 @@
 // Stand-in for Sketch (me.panpf.sketch.zoom.ImageZoomer), which Maven Central does not serve:
 // zooms and pans an ImageView's drawable through its image matrix, by pinch, drag and double tap
-// and by calls, between the levels its ZoomScales give.
+// and by calls, between the levels its ZoomScales give. Zoom scales are relative to the image
+// fitted whole in the view (1 = whole image in view).
 package me.panpf.sketch.zoom;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class ImageZoomer {
     private boolean readMode;
     private boolean doubleTap = true;
     private float scale = 1f;
+    private float baseScale = 1f;
     private float translateX;
     private float translateY;
     private int imageWidth;
@@ -126,10 +128,11 @@ public class ImageZoomer {
         }
         imageWidth = drawable.getIntrinsicWidth();
         imageHeight = drawable.getIntrinsicHeight();
+        baseScale = Math.min(viewWidth / (float) imageWidth, viewHeight / (float) imageHeight);
         zoomScales.reset(imageView.getContext(), viewWidth, viewHeight, imageWidth, imageHeight, readMode);
         scale = zoomScales.getInitZoomScale();
-        translateX = (viewWidth - imageWidth * scale) / 2f;
-        translateY = readMode ? 0 : (viewHeight - imageHeight * scale) / 2f;
+        translateX = (viewWidth - imageWidth * scale * baseScale) / 2f;
+        translateY = readMode ? 0 : (viewHeight - imageHeight * scale * baseScale) / 2f;
         apply();
     }
 
@@ -158,7 +161,7 @@ public class ImageZoomer {
         gestureDetector.onTouchEvent(event);
         ViewParent parent = imageView.getParent();
         if (parent != null) {
-            boolean panning = imageWidth * scale > availableWidth() + 1 || event.getPointerCount() > 1;
+            boolean panning = imageWidth * scale * baseScale > availableWidth() + 1 || event.getPointerCount() > 1;
             parent.requestDisallowInterceptTouchEvent(panning && event.getActionMasked() != MotionEvent.ACTION_UP);
         }
         return true;
@@ -169,10 +172,11 @@ public class ImageZoomer {
         if (imageWidth == 0) {
             return;
         }
-        translateX = constrain(translateX, imageWidth * scale, availableWidth());
-        translateY = constrain(translateY, imageHeight * scale, availableHeight());
+        float absolute = scale * baseScale;
+        translateX = constrain(translateX, imageWidth * absolute, availableWidth());
+        translateY = constrain(translateY, imageHeight * absolute, availableHeight());
         matrix.reset();
-        matrix.postScale(scale, scale);
+        matrix.postScale(absolute, absolute);
         matrix.postTranslate(translateX + imageView.getPaddingLeft(), translateY + imageView.getPaddingTop());
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setImageMatrix(matrix);
@@ -196,17 +200,19 @@ public class ImageZoomer {
 
     /** Levels used until setZoomScales: from the whole image in view up to four times that. */
     private static class FitScales implements ZoomScales {
-        private float full = 1f;
+        private final float full = 1f;
         private float fill = 1f;
         private float init = 1f;
+        private float origin = 1f;
 
         @Override
         public void reset(Context context, int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean readMode) {
             float widthScale = viewWidth / (float) imageWidth;
             float heightScale = viewHeight / (float) imageHeight;
-            full = Math.min(widthScale, heightScale);
-            fill = Math.max(widthScale, heightScale);
-            init = readMode ? widthScale : full;
+            float fit = Math.min(widthScale, heightScale);
+            fill = Math.max(widthScale, heightScale) / fit;
+            init = readMode ? widthScale / fit : full;
+            origin = 1f / fit;
         }
 
         @Override
@@ -236,7 +242,7 @@ public class ImageZoomer {
 
         @Override
         public float getOriginZoomScale() {
-            return 1f;
+            return origin;
         }
 
         @Override

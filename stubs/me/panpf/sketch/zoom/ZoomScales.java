@@ -1,5 +1,6 @@
 // Stand-in for Sketch (me.panpf.sketch.zoom.ZoomScales), which Maven Central does not serve: the
-// zoom levels of an image in a view. Scales map drawable pixels to view pixels (1 = one to one).
+// zoom levels of an image in a view. Scales are relative to the image fitted whole in the view
+// (1 = the whole image in view, as first shown).
 package me.panpf.sketch.zoom;
 
 import android.content.Context;

@@ -10,8 +10,9 @@ import me.panpf.sketch.zoom.ZoomScales;
  * closer; pinching may go up to twice that level.
  */
 public class AdaptiveLevelScales implements ZoomScales {
-    protected float full = 1f;
+    protected final float full = 1f;
     protected float fill = 1f;
+    protected float origin = 1f;
     protected float init = 1f;
     protected float min = 1f;
     protected float max = 1f;
@@ -21,9 +22,10 @@ public class AdaptiveLevelScales implements ZoomScales {
     public void reset(Context context, int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean readMode) {
         float widthScale = viewWidth / (float) imageWidth;
         float heightScale = viewHeight / (float) imageHeight;
-        full = Math.min(widthScale, heightScale);
-        fill = Math.max(widthScale, heightScale);
-        init = readMode ? widthScale : full;
+        float fit = Math.min(widthScale, heightScale);
+        fill = Math.max(widthScale, heightScale) / fit;
+        origin = 1f / fit;
+        init = readMode ? widthScale / fit : full;
         min = Math.min(full, init);
         float second = Math.max(fill, min * 2);
         levels = new float[]{min, second};
@@ -57,7 +59,7 @@ public class AdaptiveLevelScales implements ZoomScales {
 
     @Override
     public float getOriginZoomScale() {
-        return 1f;
+        return origin;
     }
 
     @Override
@@ -67,7 +69,7 @@ public class AdaptiveLevelScales implements ZoomScales {
 
     @Override
     public void clean() {
-        full = fill = init = min = max = 1f;
+        fill = init = min = max = origin = 1f;
         levels = new float[]{1f};
     }
 }
