@@ -5,9 +5,9 @@ import android.content.Context;
 import me.panpf.sketch.zoom.ZoomScales;
 
 /**
- * Zoom levels of a page preview: it opens with the whole page in view (the width filled in read
- * mode); a double tap goes to the level that fills the view, or twice the start when that is
- * closer; pinching may go up to twice that level.
+ * Zoom levels of a page preview, relative to the whole page in view: it opens with the whole page
+ * in view (the width filled in read mode); a double tap goes to the level that fills the view, at
+ * least twice the start; pinching may go up to twice that level.
  */
 public class AdaptiveLevelScales implements ZoomScales {
     protected final float full = 1f;
