@@ -25,13 +25,6 @@ public class RoundFrameLayout extends FrameLayout {
         roundClip = new RoundClip(context, attrs);
     }
 
-    /** Sets the corner radius in pixels. */
-    protected void setCornerRadius(float radius) {
-        roundClip.radius = radius;
-        roundClip.onSizeChanged(getWidth(), getHeight());
-        invalidate();
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

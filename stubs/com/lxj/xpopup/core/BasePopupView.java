@@ -59,12 +59,6 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void onShow() {
-    }
-
-    protected void onDismiss() {
-    }
-
     protected void doAfterShow() {
     }
 
@@ -111,7 +105,6 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.isRequestFocus) {
             requestFocus();
         }
-        onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
         }
@@ -166,7 +159,6 @@ public class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss(this);
         }
@@ -174,10 +166,6 @@ public class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return showing;
-    }
-
-    public boolean isDismiss() {
-        return !showing;
     }
 
     /** A touch outside the content: closes the popup when autoDismiss is on; lets it through when asked. */

@@ -9,8 +9,4 @@ public class BlockDisplayer {
     public void setPause(boolean pause) {
         paused = pause;
     }
-
-    public boolean isPaused() {
-        return paused;
-    }
 }

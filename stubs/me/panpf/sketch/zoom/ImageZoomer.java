@@ -86,10 +86,6 @@ public class ImageZoomer {
         reset();
     }
 
-    public ZoomScales getZoomScales() {
-        return zoomScales;
-    }
-
     public void setIsDoubleTap(boolean doubleTap) {
         this.doubleTap = doubleTap;
     }
@@ -103,16 +99,8 @@ public class ImageZoomer {
         return blockDisplayer;
     }
 
-    public float getZoomScale() {
-        return scale;
-    }
-
     public float getFillZoomScale() {
         return zoomScales.getFillZoomScale();
-    }
-
-    public float getFullZoomScale() {
-        return zoomScales.getFullZoomScale();
     }
 
     /** Recomputes the levels for the current drawable and view size and shows the initial level. */
