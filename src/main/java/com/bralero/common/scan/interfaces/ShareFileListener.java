@@ -1,6 +1,6 @@
 package com.bralero.common.scan.interfaces;
 
-/** Told, on the main thread, where an exported file was written ("" if it could not be). */
+/** Told the path of the file made for sharing once it is written. */
 public interface ShareFileListener {
-    void finish(String path);
+    void finish(String filePath);
 }
