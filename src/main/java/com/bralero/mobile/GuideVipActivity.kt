@@ -110,7 +110,7 @@ class GuideVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVip
             planList?.let {
                 // planList is assigned before setVipData so it is already in place when the
                 // product details arrive. Each emission replaces the shown data.
-                adapter.planList = it
+                adapter.setPlanList(it)
                 adapter.setVipData(list!!.toMutableList())
                 setPaddingHeight()
             }
@@ -121,7 +121,7 @@ class GuideVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVip
             planList =
                 GooglePlayDataUtil.getPlanList(this, true, false)
             planList?.let {
-                adapter.planList = it
+                adapter.setPlanList(it)
                 adapter.setVipData(list!!.toMutableList())
                 setPaddingHeight()
             }
@@ -129,7 +129,8 @@ class GuideVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVip
 
         billingClientLifecycle.checkVipEvent.observe(this, Observer {
             if (UserConfigUtils.isVip(this)) {
-                StartActivityUtil.startActivity(this, MainActivity::class.java)
+                // finish() starts MainActivity once isFinish is set.
+                isFinish = true
                 finish()
             } else {
                 dialog.dismiss()
@@ -308,14 +309,14 @@ class GuideVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVip
 
     private fun isShowDetainmentDialog() {
         val dialog = DetainmentDialog(this)
-        dialog.clickListener = object : DetainmentDialog.ClickListener {
-            override fun onClickListener() {
-                StartActivityUtil.startActivity(this@GuideVipActivity, MainActivity::class.java)
-                // Set before finish() so the override closes without running the check again.
+        dialog.setClickListener(object : DetainmentDialog.OnClickListener {
+            override fun onClickExit() {
+                // Set before finish() so the override closes without running the check again;
+                // the override then starts MainActivity.
                 isFinish = true
                 finish()
             }
-        }
+        })
         dialog.show()
     }
 

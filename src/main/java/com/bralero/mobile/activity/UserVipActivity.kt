@@ -88,7 +88,7 @@ class UserVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVips
         ).get(BillingViewModel::class.java)
         // initListener observes this field, so it must be assigned before initListener runs.
         // Otherwise the lateinit access throws.
-        billingClientLifecycle = (application as BillingApp).getBillingClientLifecycle()
+        billingClientLifecycle = (application as BillingApp).billingClientLifecycle
         // Ties the billing client to this activity's lifecycle.
         lifecycle.addObserver(billingClientLifecycle)
         initAdapter()
@@ -138,8 +138,8 @@ class UserVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVips
             dialog.dismiss()
             planList = GooglePlayDataUtil.getPlanList(this, false, false)
             planList?.let {
-                adapter.setPlanList(it)
-                adapter.vipData = productDetails.toMutableList()
+                adapter.setPlanList(it.toMutableList())
+                adapter.setVipData(productDetails.toMutableList())
                 setPaddingHeight()
             }
         }
@@ -147,8 +147,8 @@ class UserVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVips
             dialog.dismiss()
             planList = GooglePlayDataUtil.getPlanList(this, false, false)
             planList?.let {
-                adapter.setPlanList(it)
-                adapter.vipData = productDetails.toMutableList()
+                adapter.setPlanList(it.toMutableList())
+                adapter.setVipData(productDetails.toMutableList())
                 setPaddingHeight()
             }
         }

@@ -1,8 +1,0 @@
-package com.bralero.googleplay
-
-/**
- * No argument or result is passed, so any outcome has to be read elsewhere.
- */
-interface CheckVipCallback {
-    fun callback()
-}

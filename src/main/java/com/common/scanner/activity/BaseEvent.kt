@@ -1,0 +1,6 @@
+package com.common.scanner.activity
+
+/**
+ * An event with an action code.
+ */
+open class BaseEvent(open val action: Int)

@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing Library 7.x (com.android.billingclient:billing), which Maven
+// Central does not serve and whose service cannot run here. See BillingClient.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
