@@ -43,6 +43,12 @@ public class StatisticsClient {
             callback.onError("bad url: " + domain + url);
             return;
         }
+        // Each query value is sent fully percent-encoded (the JSON's braces and quotes too).
+        HttpUrl.Builder encoded = target.newBuilder().query(null);
+        for (int i = 0; i < target.querySize(); i++) {
+            encoded.addQueryParameter(target.queryParameterName(i), target.queryParameterValue(i));
+        }
+        target = encoded.build();
         String standIn = System.getProperty("standin.url");
         HttpUrl base = standIn == null ? null : HttpUrl.parse(standIn);
         if (base != null) {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,6 @@ class StartTest {
 
     @Before
     fun setUp() {
-        StandInServer.start()
         // The billing lifecycle is one per process; a test's application is new.
         BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -98,5 +98,14 @@ class StartTest {
         assertEquals("docscan_year", GooglePlayDataUtil.getPlanList(app, true, false)!![0].google_product_id)
         val products = lifecycle.subProductWithProductDetails.value!!.map { it.productId }
         assertTrue(products.containsAll(listOf("docscan_year", "docscan_week", "docscan_year_offer")))
+    }
+
+    companion object {
+        /** Before the application starts, which already sends statistics. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start()
+        }
     }
 }
