@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.bralero.common.scan.event.EventMessage
 import com.bralero.mobile.databinding.ActivityMainBinding
+import com.bralero.mobile.fragment.HomeSetFragment
 import com.common.scanner.Constant
 import com.common.scanner.activity.BaseActivity
 import com.elrevan.googleplay.BillingViewModel
@@ -40,6 +41,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     /** The fragment of a tab. The tab fragments join here as they come into the build. */
     private fun newTabFragment(tabId: Int): Fragment? = when (tabId) {
+        R.id.rb_tab_me -> HomeSetFragment()
         else -> null
     }
 

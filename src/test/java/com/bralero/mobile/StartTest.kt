@@ -75,7 +75,9 @@ class StartTest {
         assertTrue(SpUtil.getBoolean(app, "isGuide"))
         assertTrue(guide.isFinishing)
         val main = launch(MainActivity::class.java, shadowOf(guide).nextStartedActivity)
-        assertNotNull(main.findViewById(R.id.fl_container))
+        main.findViewById<android.widget.RadioButton>(R.id.rb_tab_me).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(main.findViewById(R.id.rl_vip_layout))
     }
 
     @Test
@@ -83,6 +85,13 @@ class StartTest {
         SpUtil.saveBoolean(app, "isGuide", true)
         val paywall = launch(GuideVipActivity::class.java, splashRoutes())
         assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun laterStartWhilePaidGoesToMain() {
+        SpUtil.saveBoolean(app, "isGuide", true)
+        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        launch(MainActivity::class.java, splashRoutes())
     }
 
     @Test

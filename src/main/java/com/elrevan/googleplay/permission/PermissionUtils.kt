@@ -104,7 +104,7 @@ object PermissionUtils {
      * @param activity        上下文
      * @param permissions     请求的权限列表
      */
-    private fun onRequestPermissionsResult(
+    fun onRequestPermissionsResult(
         activity: Activity,
         permissions: List<String>,
     ) {
@@ -164,7 +164,7 @@ object PermissionUtils {
      * @param permission      调用方传入的权限数组
      * @param permissions     请求的权限列表
      */
-    private fun onRequestPermissionsResultToStore(
+    fun onRequestPermissionsResultToStore(
         activity: Activity,
         permission: Array<String>,
         permissions: List<String>,
