@@ -125,6 +125,8 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>(ActivityGuideBinding::i
     }
 
     private fun goToVipPage() {
+        // A drag reports many moves past the threshold; the first one leaves the guide.
+        if (isFinishing) return
         // Marks the guide as seen under "isGuide", then replaces this screen with MainActivity.
         SpUtil.saveBoolean(this, "isGuide", true)
         StartActivityUtil.startActivity(this, MainActivity::class.java)

@@ -75,6 +75,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                 StartActivityUtil.startActivity(this@SplashActivity, MainActivity::class.java)
             }
         }
+        // The splash is done once it has routed on; Back from the next screen leaves the app.
+        finish()
     }
 
     override fun initData() {

@@ -1,11 +1,11 @@
 package com.bralero.mobile
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatDelegate
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.standin.StandInServer
 import com.elrevan.googleplay.BillingApp
@@ -34,7 +34,8 @@ class StartTest {
     fun setUp() {
         // The billing lifecycle is one per process; a test's application is new.
         BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        // Day mode (the splash picks its animation by it).
+        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
     }
 
     /**
