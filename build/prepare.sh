@@ -79,14 +79,8 @@ while read -r aar; do
     LIBS+=("$f")
   fi
 done < "$T/aars.list"
-# data binding layouts (<layout> root): the copy compiled drops the <layout> wrapper and its <data>
-# and tags the inner root "layout/NAME_0", as the data binding compiler does
-rm -rf "$T/res" "$T/flat/app.flata"; cp -r src/main/res "$T/res"
-for f in $(grep -l '^<layout' "$T"/res/layout*/*.xml 2>/dev/null); do
-  TAG="layout/$(basename "$f" .xml)_0" perl -0777 -i -pe 's{^<layout\b([^>]*)>(.*)</layout>\s*}{my ($a, $b) = ($1, $2);
-    $b =~ s{<data\b.*?(?:/>|</data>)}{}s; $b =~ s{^(\s*<[\w.]+)}{$1$a android:tag="$ENV{TAG}"}; $b}sme' "$f"
-done
-aapt2 compile --dir "$T/res" -o "$T/flat/app.flata"
+rm -f "$T/flat/app.flata"
+aapt2 compile --dir src/main/res -o "$T/flat/app.flata"
 LINK=(-R "${LIBS[@]:1}")
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt2 link -o "$T/resources.ap_" --manifest src/main/AndroidManifest.xml -I "$FRAMEWORK" -I "$T/lstar.apk" \
