@@ -374,7 +374,7 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
 
     override fun initViewModel(): BaseViewModel? {
         counterViewModel = getViewModel(ImgCountViewModel::class.java)
-        counterViewModel.getDeviceLiveData().observe(this) {
+        counterViewModel.deviceLiveData.observe(this) {
             if (it!!.isNotEmpty()) {
                 //计数坐标、裁剪坐标
                 val points = binding.ivCropView.getCropPoints()
@@ -413,7 +413,7 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
             }
         }
         // On error the user stays here with the loading dialog closed and can retry.
-        counterViewModel.getErrorLiveData().observe(this) {
+        counterViewModel.errorLiveData.observe(this) {
             if (it!!.isNotEmpty()) {
                 ToastUtil.toast(it)
                 LoadingDialogUtil.closeLoadingDialog()

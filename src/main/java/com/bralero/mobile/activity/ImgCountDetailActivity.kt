@@ -244,7 +244,7 @@ class ImgCountDetailActivity :
     private fun onFileSave() {
         isClickType = -1
         FileSaveManagerUtils.saveFileData(this,
-            generalTableModel,
+            generalTableModel!!,
             object : FileSaveManagerUtils.OnSaveFileListen {
                 override fun onSaveFileSuccess(isSaveSuc: Boolean) {
                     if (isSaveSuc) {

@@ -91,7 +91,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
 
     override fun initView() {
         StatisticsUtils.getInstance(this).onClickStatistics("crop_show")
-        setImmersionBarEnabled(false)
+        isImmersionBarEnabled = false
         val bundle = intent.getBundleExtra("bundle") ?: return
         fileType = bundle.getInt("file_Type")
         fileChildType = bundle.getInt("fileType_child")
@@ -110,8 +110,8 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
         }
         progressDialog = ProgressDialog(this, 5)
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-        progressDialog.progressDrawable =
-            getDrawable(R.drawable.circular_progress_dialog)
+        progressDialog.setProgressDrawable(
+            getDrawable(R.drawable.circular_progress_dialog))
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setTitle(resources.getString(R.string.str_loading))
         //设置页码 总页码
@@ -432,7 +432,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
                 this, fileItemTableModelList, fileType, progressDialog
             )
             // The processed list replaces the original, so later steps see the updated models.
-            fileItemTableModelList = dealData
+            fileItemTableModelList = dealData.toMutableList()
             runOnUiThread {
                 progressDialog.dismiss()
                 //输出裁剪后的图片
@@ -450,7 +450,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
             fileItemTableModelList = DealImgManagerUtils.dealOriginalImageData(
                 this, fileItemTableModelList,
                 progressDialog
-            )
+            ).toMutableList()
             // Rebuild pages here only when no crop-point task is running. Otherwise
             // dealImageCropView does it.
             if (!SpUtil.getBoolean(this, "camera_crop_view_flag")) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.bralero.camera.MyExecutor
 import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.common.scan.file.FileScanCommonUtils
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.StartActivityUtil
 import com.bralero.common.scan.utils.TextOrImageToPdfUtil

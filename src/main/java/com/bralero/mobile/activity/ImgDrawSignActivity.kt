@@ -92,36 +92,36 @@ class ImgDrawSignActivity : BaseActivity<ActivityDrawSignBinding>(ActivityDrawSi
         list.add(
             PostilBean(
                 R.mipmap.ic_normal_0,
-                isCheck = true,
-                colorId = R.color.color_000000
+                true,
+                R.color.color_000000
             )
         )
         list.add(
             PostilBean(
                 R.mipmap.ic_normal_1,
-                isCheck = false,
-                colorId = R.color.color_444444
+                false,
+                R.color.color_444444
             )
         )
         list.add(
             PostilBean(
                 R.mipmap.ic_normal_2,
-                isCheck = false,
-                colorId = R.color.color_888888
+                false,
+                R.color.color_888888
             )
         )
         list.add(
             PostilBean(
                 R.mipmap.ic_normal_3,
-                isCheck = false,
-                colorId = R.color.color_cccccc
+                false,
+                R.color.color_cccccc
             )
         )
         list.add(
             PostilBean(
                 R.mipmap.ic_normal_4,
-                isCheck = false,
-                colorId = R.color.color_4FE0000
+                false,
+                R.color.color_4FE0000
             )
         )
         adapter = DrawSignAdapter(list)

@@ -13,7 +13,7 @@ import com.bralero.common.scan.dialog.CommonDialog
 import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.common.scan.event.EventMessage
 import com.bralero.common.scan.file.FileScanCommonUtils
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.common.scan.utils.StartActivityUtil
@@ -494,7 +494,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
         imageShadowViewModel = getViewModel(ImgShadowViewModel::class.java)
         // Runs when the shadow request reports success and follows the same save steps as
         // onSaveData; keep the two in step.
-        imageShadowViewModel.getDeviceLiveData().observe(this) {
+        imageShadowViewModel.deviceLiveData.observe(this) {
             if (it) {
                 //保存数据
                 if (isAddImgState) {
@@ -529,7 +529,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
         }
         //图片转txt
         ocrViewModel = getViewModel(ImgOcrViewModel::class.java)
-        ocrViewModel.getDeviceLiveData().observe(this) {
+        ocrViewModel.deviceLiveData.observe(this) {
             // Only a non-empty OCR result closes the loading dialog and opens the text extraction
             // page. The result is wrapped in a new GeneralTableModel.
             if (it.isNotEmpty()) {
@@ -661,7 +661,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
                     fileItemTableModelList[defaultPosition] = bean.fileItemTableModel!!
                     if (fragmentList[defaultPosition].isVisible) {
                         currentFragment = fragmentList[defaultPosition] as ImgEditFragment
-                        currentFragment.setDefaultFilterPosition(-1)
+                        currentFragment.defaultFilterPosition = -1
                         currentFragment.setImgFilterView(fileItemTableModelList[defaultPosition])
                     }
                     binding.mFilterRecyclerView.setListData(fileItemTableModelList[defaultPosition])

@@ -11,7 +11,7 @@ import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.utils.AppManager
 import com.bralero.common.scan.utils.BitmapUtil
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.ShareFileUtils
 import com.bralero.common.scan.utils.StartActivityUtil

@@ -39,7 +39,7 @@ class ImgSignCropActivity : BaseActivity<ActivitySignCropBinding>(ActivitySignCr
     private lateinit var fileItemTableModel: FileItemTableModel
 
     override fun initView() {
-        setImmersionBarEnabled(false)
+        isImmersionBarEnabled = false
         var bundle = intent.getBundleExtra("bundle")
         if (bundle == null) {
             return

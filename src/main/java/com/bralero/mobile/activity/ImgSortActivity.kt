@@ -40,7 +40,7 @@ class ImgSortActivity : BaseActivity<ActivitySortBinding>(ActivitySortBinding::i
         // This list is reordered in place during drags, and this same instance is what gets posted
         // on finish.
         fileItemTableModelList = bundle.getSerializable("filePictureList") as MutableList<FileItemTableModel>
-        setImmersionBarEnabled(false)
+        isImmersionBarEnabled = false
         binding.topLayout.tvTitle.text = getText(R.string.str_sort)
         binding.topLayout.tvRight.text = getText(R.string.str_finish)
         binding.topLayout.tvRight.setTextColor(resources.getColor(R.color.colorAccent))

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.bralero.common.scan.dialog.CommonDialog
 import com.bralero.common.scan.event.EvenBusUtil
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.utils.StartActivityUtil
 import com.bralero.common.scan.utils.TimeUtil
 import com.bralero.common.scan.utils.ToastUtil
@@ -101,7 +101,7 @@ class ImgTxtExtractActivity : BaseActivity<ActivityExtractBinding>(ActivityExtra
 
     override fun initView() {
         StatisticsUtils.getInstance(this).onClickStatistics("txt_detail")
-        setImmersionBarEnabled(false)
+        isImmersionBarEnabled = false
         val bundle = intent.getBundleExtra("bundle")
         if (bundle != null) {
             generalTableModel = bundle.getSerializable("filePictureList") as GeneralTableModel
@@ -211,9 +211,9 @@ class ImgTxtExtractActivity : BaseActivity<ActivityExtractBinding>(ActivityExtra
         binding.bottomLayout.tvTextOne.setOnClickListener {
             // Any bottom button marks the page as edited, so closing then asks for confirmation.
             isEditFlay = true
-            if (!TextUtils.isEmpty(currentFragment.textCopyValue)) {
+            if (!TextUtils.isEmpty(currentFragment.getTextCopyValue())) {
                 val cmb = baseContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cmb.setPrimaryClip(ClipData.newPlainText(null, currentFragment.textCopyValue))
+                cmb.setPrimaryClip(ClipData.newPlainText(null, currentFragment.getTextCopyValue()))
                 ToastUtil.toast(getString(R.string.str_txt_copy))
             }
         }
@@ -229,7 +229,7 @@ class ImgTxtExtractActivity : BaseActivity<ActivityExtractBinding>(ActivityExtra
                     FileOperationController.getInstance().updateFileModelTable(fileItemTableModelList[defaultPosition])
                     val bundle = Bundle()
                     bundle.putSerializable("filePictureList", generalTableModel)
-                    bundle.putString(Constant.FILE_TRANSLATED_TEXT, currentFragment.textCopyValue)
+                    bundle.putString(Constant.FILE_TRANSLATED_TEXT, currentFragment.getTextCopyValue())
                     bundle.putString(Constant.TRANSLATED_FROM_LANGUAGE, fromLanguage)
                     bundle.putString(Constant.TRANSLATED_TO_LANGUAGE, toLanguage)
                     // The translation page receives the index of the selected item along with its

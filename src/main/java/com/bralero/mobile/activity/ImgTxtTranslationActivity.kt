@@ -32,7 +32,7 @@ class ImgTxtTranslationActivity : BaseActivity<ActivityTxtTranslationBinding>(Ac
         // Every field below comes from this bundle; without it the method returns early and none
         // of them is assigned.
         val intent = intent.getBundleExtra("bundle") ?: return
-        setImmersionBarEnabled(false)
+        isImmersionBarEnabled = false
         generalTableModel = intent.getSerializable("filePictureList") as GeneralTableModel
         // A missing key gives null here, and toString() turns that into the text "null", so the
         // emptiness checks below see a non-empty string.

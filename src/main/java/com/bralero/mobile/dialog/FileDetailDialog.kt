@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bralero.common.scan.dialog.CommonDialog
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.view.CustomTextView
 import com.bralero.common.scan.view.RoundCornerImageView
 import com.bralero.common.scan.weight.manager.FileOperationController

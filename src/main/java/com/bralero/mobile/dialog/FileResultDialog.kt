@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bralero.camera.MyExecutor
 import com.bralero.common.scan.bean.BaseConstant
 import com.bralero.common.scan.file.FileScanCommonUtils
-import com.bralero.common.scan.utils.CommonDialogUtil
+import com.bralero.mobile.dialog.CommonDialogUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.ShareFileUtils
 import com.bralero.common.scan.utils.StartActivityUtil

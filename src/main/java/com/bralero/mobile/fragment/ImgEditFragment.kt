@@ -206,8 +206,8 @@ class ImgEditFragment : BaseFragment<FragmentEditBinding>(FragmentEditBinding::i
                     }
                     setSketchImageView()
                     (activity as ImgEditActivity).updateImageFilter()
-                    (activity as ImgEditActivity).setImgSignFlay(false)
-                    (activity as ImgEditActivity).setShowDealVipView(true)
+                    (activity as ImgEditActivity).isImgSignFlay = false
+                    (activity as ImgEditActivity).isShowDealVipView = true
                 }
             }
         }

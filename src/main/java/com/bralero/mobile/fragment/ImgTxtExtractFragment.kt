@@ -80,7 +80,7 @@ class ImgTxtExtractFragment :
         val decorView = requireActivity().window.decorView
         decorView.viewTreeObserver.addOnGlobalLayoutListener {
             val r = Rect()
-            rootView.getWindowVisibleDisplayFrame(r)
+            binding.root.getWindowVisibleDisplayFrame(r)
             val visibleHeight = r.height()
             // The first layout only records the baseline height. After that, a change of more than
             // 200 px either way is read as the keyboard showing or hiding.

@@ -232,8 +232,8 @@ object DealImgManagerUtils {
         progressDialog.progress = 0
         progressDialog.setTitle(mContext.getString(R.string.str_input_loading))
         progressDialog.setCanceledOnTouchOutside(false)
-        progressDialog.progressDrawable =
-            mContext.resources.getDrawable(R.drawable.circular_progress_dialog)
+        progressDialog.setProgressDrawable(
+            mContext.resources.getDrawable(R.drawable.circular_progress_dialog))
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         // Max equals the path count; empty paths still count below, so progress reaches max.
         progressDialog.max = pathList.size

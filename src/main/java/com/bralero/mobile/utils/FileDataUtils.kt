@@ -425,7 +425,7 @@ object FileDataUtils {
     /**
      * 给证件增加水印
      */
-    fun setCertificateAddWater(context: Context, imgPathList: List<String>): List<String> {
+    fun setCertificateAddWater(context: Context, imgPathList: List<String>): MutableList<String> {
         val mList = ArrayList<String>()
         val wm =
             WaterMarkManager(context, 3479, 4508, context.getString(R.string.str_certificate_tips))

@@ -77,8 +77,8 @@ class ImgShadowViewModel : BaseViewModel() {
             if (isShowProgress && requestCountNum > 0) {
                 proDialog = ProgressDialog(mContext, 5)
                 proDialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-                proDialog?.progressDrawable =
-                    mContext.getDrawable(R.drawable.circular_progress_dialog)
+                proDialog?.setProgressDrawable(
+                    mContext.getDrawable(R.drawable.circular_progress_dialog))
                 proDialog?.setTitle(mContext.resources.getString(R.string.str_loading))
                 proDialog?.setCanceledOnTouchOutside(false)
                 proDialog?.progress = 0

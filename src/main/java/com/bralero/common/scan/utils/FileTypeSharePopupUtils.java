@@ -2,8 +2,8 @@ package com.bralero.common.scan.utils;
 
 /**
  * The scan-tree name of the share popup helper. The popup itself is
- * com.bralero.mobile.utils.FileTypeSharePopupUtils; getInstance() points at it once that class
- * is in the build (it is not yet), until then no share popup can be open.
+ * com.bralero.mobile.utils.FileTypeSharePopupUtils; this class closes it on request and holds the
+ * listener interface the scan tree's zip export reports to.
  */
 public final class FileTypeSharePopupUtils {
     private static final FileTypeSharePopupUtils INSTANCE = new FileTypeSharePopupUtils();
@@ -21,6 +21,6 @@ public final class FileTypeSharePopupUtils {
 
     /** Closes an open share popup; returns whether one was open. */
     public boolean dismissDialog() {
-        return false;
+        return com.bralero.mobile.utils.FileTypeSharePopupUtils.getInstance().dismissDialog();
     }
 }

@@ -136,7 +136,7 @@ class SelectedPictureActivity: AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        topTitleDialog = TopTitleDialog(this, topList,R.style.dialog)
+        topTitleDialog = TopTitleDialog(this, topList as ArrayList<TopTitleBean?>,R.style.dialog)
 
     }
 

@@ -80,7 +80,7 @@ class SettingPermissionDialog(context: Context, isCameraPermission: Boolean) :
                 dismiss()
             } else {
                 dismiss()
-                EventBusUtils.post(EventMessage(EventBusCode.CLICK_PERMISSION_CALLBACK))
+                EventBusUtils.post(EventMessage<Any>(EventBusCode.CLICK_PERMISSION_CALLBACK))
                 //跳转到应用的设置界面
                 val packageName = context.packageName
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
