@@ -1,0 +1,73 @@
+package com.bralero.mobile
+
+import android.Manifest
+import android.app.UiModeManager
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.bralero.mobile.activity.ImgCameraActivity
+import com.bralero.mobile.fragment.HomeFileFragment
+import com.bralero.mobile.fragment.HomeMainFragment
+import com.bralero.mobile.fragment.HomeSetFragment
+import com.bralero.mobile.fragment.HomeToolsFragment
+import com.bralero.standin.StandInServer
+import com.elrevan.googleplay.BillingClientLifecycle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen: its tab bar switches the four tabs, its centre button opens the camera. */
+@RunWith(RobolectricTestRunner::class)
+class MainTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun eachTabShowsItsFragment() {
+        val main = main()
+        val tabs = linkedMapOf<Int, Class<out Fragment>>(
+            R.id.rb_tab_tool to HomeToolsFragment::class.java,
+            R.id.rb_tab_file to HomeFileFragment::class.java,
+            R.id.rb_tab_me to HomeSetFragment::class.java,
+            R.id.rb_tab_home to HomeMainFragment::class.java,
+        )
+        for ((tab, cls) in tabs) {
+            main.findViewById<android.view.View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = main.supportFragmentManager.fragments.filter { it.isVisible }
+            assertEquals(listOf(cls), shown.map { it.javaClass })
+            assertEquals(R.id.fl_container, (shown[0].requireView().parent as android.view.View).id)
+        }
+    }
+
+    @Test
+    fun cameraButtonOpensTheScanCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = main()
+        main.findViewById<android.view.View>(R.id.iv_home_camera).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ImgCameraActivity::class.java.name, started.component?.className)
+        assertTrue(started.getBundleExtra("bundle")!!.getInt("file_Type") == 1)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+}
