@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.UiModeManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.mobile.activity.ImgCameraActivity
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.fragment.HomeMainFragment
 import com.bralero.mobile.fragment.HomeSetFragment
 import com.bralero.mobile.fragment.HomeToolsFragment
 import com.bralero.standin.StandInServer
+import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen: its tab bar switches the four tabs, its centre button opens the camera. */
+/**
+ * The main screen: its tab bar switches the four tabs, its centre button opens the camera, and
+ * screens that finish a document send it back to the home tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -61,6 +66,17 @@ class MainTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ImgCameraActivity::class.java.name, started.component?.className)
         assertTrue(started.getBundleExtra("bundle")!!.getInt("file_Type") == 1)
+    }
+
+    @Test
+    fun goBackMainEventReturnsToTheHomeTab() {
+        val main = main()
+        main.findViewById<android.view.View>(R.id.rb_tab_file).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        EvenBusUtil.instance().postEventMesage(Constant.EVENT_GO_BACK_MAIN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.rb_tab_home, main.findViewById<android.widget.RadioGroup>(R.id.radioGroup).checkedRadioButtonId)
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeMainFragment)
     }
 
     companion object {
