@@ -30,7 +30,7 @@ public final class StandInServer {
             + "\"guide\":{\"plans\":["
             + plan("docscan_year", 1, "Yearly#%s / year", "3 days free#then %s / year", "Start free trial",
             "Continue", "3 days free, then %s / year#%s / year, cancel anytime", 12, "Best value", 1, 0, 0, "")
-            + "," + plan("docscan_week", 1, "Weekly", "Weekly", "Continue", "Continue", "#%s / week", 52, "/ week", 0, 0, 0, "")
+            + "," + plan("docscan_week", 1, "Weekly", "Weekly", "Continue", "Continue", "%s / week#%s / week, cancel anytime", 1, " / week", 0, 0, 0, "")
             + "," + plan("docscan_lifetime", 0, "Lifetime", "Lifetime", "Buy once", "Buy once", "One payment, yours forever",
             0, "", 0, 0, 0, "")
             + "],\"wanliu_id\":1,\"wanliu\":"
@@ -40,7 +40,7 @@ public final class StandInServer {
             + "\"main\":{\"plans\":["
             + plan("docscan_year", 1, "Yearly#%s / year", "3 days free#then %s / year", "Start free trial",
             "Continue", "3 days free, then %s / year#%s / year, cancel anytime", 12, "Best value", 1, 0, 0, "")
-            + "," + plan("docscan_week", 1, "Weekly", "Weekly", "Continue", "Continue", "#%s / week", 52, "/ week", 0, 0, 0, "")
+            + "," + plan("docscan_week", 1, "Weekly", "Weekly", "Continue", "Continue", "%s / week#%s / week, cancel anytime", 1, " / week", 0, 0, 0, "")
             + "],\"wanliu_id\":0},"
             + "\"inapp_fxhl\":[]"
             + "}";

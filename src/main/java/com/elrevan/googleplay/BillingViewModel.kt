@@ -42,7 +42,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Carries one product id, or null through call() to open the general subscriptions page.
      */
-    val openPlayStoreSubscriptionsEvent = SingleLiveEvent<String>()
+    val openPlayStoreSubscriptionsEvent = SingleLiveEvent<String?>()
 
     init {
 
