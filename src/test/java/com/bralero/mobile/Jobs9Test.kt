@@ -183,6 +183,14 @@ class Jobs9Test {
         val page = shadowOf(privacy).nextStartedActivity
         assertEquals(UserConfigActivity::class.java.name, page.component?.className)
         assertFalse(page.getBundleExtra("bundle")!!.getBoolean("isUserAgreement"))
+
+        // Closing the offer closes the start paywall under it too, which goes on to Main.
+        click(retain, G.id.close_btn)
+        assertTrue(retain.isFinishing)
+        controller.start().resume()
+        idle()
+        assertTrue(controller.get().isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 
     @Test
