@@ -326,11 +326,11 @@ class GuideVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVip
 
     /**
      * Closing is gated: super.finish() runs only once isFinish is true, so close and back can
-     * leave the screen open while DetainDialogActivity.check returns true. MainActivity is started
-     * on every real finish.
+     * leave the screen open while DetainDialogActivity.check returns true; with isFinish already
+     * set the check is skipped. MainActivity is started on every real finish.
      */
     override fun finish() {
-        if (!DetainDialogActivity.check(this, true)) {
+        if (!isFinish && !DetainDialogActivity.check(this, true)) {
             isFinish = true
         }
         if (isFinish) {

@@ -148,6 +148,17 @@ class Jobs9Test {
     }
 
     @Test
+    fun aPaidCheckLeavesTheStartPaywallForMainWithoutTheRetainOffer() {
+        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        val paywall = start(GuideVipActivity::class.java).get()
+        plans(paywall, 3)
+        click(paywall, R.id.tv_restore_purchases)
+        assertTrue(paywall.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component?.className)
+        assertEquals(null, shadowOf(paywall).nextStartedActivity)
+    }
+
+    @Test
     fun inAppPaywallWithoutARetainPlanJustCloses() {
         val paywall = start(UserVipActivity::class.java, bundleOf(Constant.FILE_FATHER_NODE, "main")).get()
         plans(paywall, 2)

@@ -160,6 +160,7 @@ class UserVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVips
                     this,
                     MainActivity::class.java,
                 )
+                isFinish = true
                 finish()
             } else {
                 dialog.dismiss()
@@ -312,7 +313,7 @@ class UserVipActivity : BaseActivity<ActivityGuideVipsBinding>(ActivityGuideVips
     }
 
     override fun finish() {
-        if (DetainDialogActivity.check(this, false).not()) {
+        if (!isFinish && DetainDialogActivity.check(this, false).not()) {
             isFinish = true
         }
         if (isFinish) {
