@@ -241,6 +241,21 @@ class Jobs10Test {
     }
 
     @Test
+    fun anUnpaidUserMayShareAOnePageScanButNotATextDocument() {
+        save("One page")
+        save("Notes", 2)
+        val main = main().get()
+        val list = showDocsTab(main).binding.mRecyclerView
+        openDetail(list, "One page").findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() is FileShareDialog)
+
+        openDetail(list, "Notes").findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        assertEquals(UserVipActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun searchListsMatchingDocumentsAndOpensOne() {
         save("Tax return", pages = 2)
         save("Grocery list")
@@ -263,7 +278,28 @@ class Jobs10Test {
         row(list, "Tax return").performClick()
         val started = shadowOf(search).nextStartedActivity
         assertEquals(ImgEditActivity::class.java.name, started.component?.className)
-        assertEquals("Tax return", (started.getBundleExtra("bundle")!!.getSerializable("filePictureList") as GeneralTableModel).fileName)
+        val edit = Robolectric.buildActivity(ImgEditActivity::class.java, started).setup().get()
+        idle()
+        assertEquals(2, edit.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.mViewPage).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPaidShareFromSearchIsNotOpenedAgainOnReturn() {
+        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        save("Tax return", pages = 2)
+        val controller = Robolectric.buildActivity(ImgSearchFileActivity::class.java).setup()
+        val search = controller.get()
+        search.findViewById<EditText>(R.id.mEditText).setText("Tax")
+        idle()
+        openDetail(search.findViewById(R.id.mRecyclerView), "Tax return").findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        val content = search.window.decorView as android.view.ViewGroup
+        fun popups() = (0 until content.childCount).count { content.getChildAt(it) is com.lxj.xpopup.core.BasePopupView }
+        assertEquals(1, popups())
+
+        controller.pause().resume()
+        idle()
+        assertEquals(1, popups())
     }
 
     companion object {

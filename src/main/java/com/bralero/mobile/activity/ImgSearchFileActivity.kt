@@ -155,6 +155,7 @@ class ImgSearchFileActivity :
 
     fun shareFile(generalTableModel: GeneralTableModel){
         FileTypeSharePopupUtils.getInstance().exportFile(this, generalTableModel)
+        isClickShareBt = false
     }
     fun goToVipPage() {
 
