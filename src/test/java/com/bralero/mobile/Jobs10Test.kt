@@ -86,7 +86,6 @@ class Jobs10Test {
             Thread.sleep(10)
         }
         assertTrue("saved $name", saved)
-        Thread.sleep(2) // distinct creation times
         return model
     }
 
