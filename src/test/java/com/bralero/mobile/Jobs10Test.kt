@@ -132,14 +132,13 @@ class Jobs10Test {
         }
         assertTrue(lottie.composition != null) // down.json loaded
 
-        val saved = (1..9).map { save("Doc $it") }
+        (1..9).forEach { save("Doc $it") }
         controller.pause().resume()
         idle()
 
         assertEquals((9 downTo 2).map { "Doc $it" }, names(home(main).binding.mFileRecyclerView))
         val docs = showDocsTab(main)
         assertEquals((9 downTo 1).map { "Doc $it" }, names(docs.binding.mRecyclerView))
-        assertEquals(9, saved.size)
     }
 
     @Test
