@@ -20,6 +20,12 @@ import com.common.scanner.Constant
 import com.common.scanner.view.SignatureView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import android.graphics.Bitmap
+import com.bralero.camera.MyExecutor
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.mobile.activity.ImgCameraActivity
+import com.bralero.mobile.activity.ImgPdfSignActivity
+import com.bralero.mobile.activity.ImgSignCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +80,34 @@ class Jobs16Test {
         val intent = Intent(app, cls)
         if (bundle != null) intent.putExtra("bundle", bundle)
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets the camera module's worker finish what it was given, then runs what it posted back. */
+    private fun drain() {
+        repeat(2) {
+            val done = java.util.concurrent.CountDownLatch(1)
+            MyExecutor.execute(0) { done.countDown() }
+            done.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            idle()
+        }
+    }
+
+    /** A photo of dark ink on white paper, as a JPEG file. */
+    private fun inkPhoto(): String {
+        val w = 200
+        val h = 120
+        val px = IntArray(w * h) { i -> if (i / w in 50..69 && i % w in 60..139) 0xFF202020.toInt() else 0xFFF4F4F4.toInt() }
+        val file = File(app.cacheDir, "sign_shot.jpg")
+        file.outputStream().use { Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.path
+    }
+
+    /** What the camera's signature mode (file_Type 100008) hands on with a page of the editor. */
+    private fun cropBundle(page: FileItemTableModel) = Bundle().apply {
+        putInt("file_Type", 100008)
+        putString("fileSignImgPath", inkPhoto())
+        putSerializable("filePictureList", page)
+        putString(Constant.FILE_FATHER_NODE, "node")
     }
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
@@ -164,5 +198,42 @@ class Jobs16Test {
         assertEquals(before, signFiles().toSet())
         assertEquals(app.getString(com.common.scanner.R.string.str_loading_fail), ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun signatureCutFromAPhotoHasATransparentBackground() {
+        val page = FileItemTableModel(null, "100", "200", null)
+        val before = signFiles().toSet()
+        val screen = start(ImgSignCropActivity::class.java, cropBundle(page))
+        drain()
+        screen.findViewById<View>(R.id.sl_finish).performClick()
+        drain()
+
+        val saved = signFiles() - before
+        assertEquals(1, saved.size)
+        val png = BitmapFactory.decodeFile(saved[0].path)
+        assertEquals(0, png.getPixel(5, 5) ushr 24)
+        assertEquals(0, png.getPixel(100, 100) ushr 24)
+        assertEquals(0xFF, png.getPixel(100, 60) ushr 24)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ImgPdfSignActivity::class.java.name, next.component?.className)
+        val bundle = next.getBundleExtra("bundle")!!
+        assertEquals(saved[0].path, bundle.getString("fileSignImgPath"))
+        assertEquals("200", (bundle.getSerializable("filePictureList") as FileItemTableModel).resultPath)
+    }
+
+    @Test
+    fun replaceReturnsToTheSignatureCameraWithThePage() {
+        val page = FileItemTableModel(null, "100", "200", null)
+        val screen = start(ImgSignCropActivity::class.java, cropBundle(page))
+        drain()
+        screen.findViewById<View>(R.id.tv_text_two).performClick()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ImgCameraActivity::class.java.name, next.component?.className)
+        val bundle = next.getBundleExtra("bundle")!!
+        assertEquals(100008, bundle.getInt("file_Type"))
+        assertEquals("200", (bundle.getSerializable("filePictureList") as FileItemTableModel).resultPath)
+        assertTrue(screen.isFinishing)
     }
 }

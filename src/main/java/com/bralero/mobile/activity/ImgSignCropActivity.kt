@@ -142,6 +142,7 @@ class ImgSignCropActivity : BaseActivity<ActivitySignCropBinding>(ActivitySignCr
         binding.bottomLayout.tvTextTwo.setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("file_Type", fileType)
+            bundle.putSerializable("filePictureList", fileItemTableModel)
             bundle.putString(Constant.FILE_FATHER_NODE, fatherNode)
             StartActivityUtil.startActivity(this, ImgCameraActivity::class.java, bundle)
             finish()
