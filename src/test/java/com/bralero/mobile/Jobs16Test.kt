@@ -26,6 +26,10 @@ import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.mobile.activity.ImgCameraActivity
 import com.bralero.mobile.activity.ImgPdfSignActivity
 import com.bralero.mobile.activity.ImgSignCropActivity
+import com.bralero.mobile.dialog.AddSignTypeDialog
+import com.bralero.mobile.dialog.ImgSignDialog
+import com.common.scanner.utils.UiUtils
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -235,5 +239,52 @@ class Jobs16Test {
         assertEquals(100008, bundle.getInt("file_Type"))
         assertEquals("200", (bundle.getSerializable("filePictureList") as FileItemTableModel).resultPath)
         assertTrue(screen.isFinishing)
+    }
+
+    /** Two saved signatures, and the editor's signature dialog over a screen, as the editor opens it. */
+    private fun signDialog(page: FileItemTableModel): Pair<Activity, List<String>> {
+        File(FileScanCommonUtils.getSignPath()).listFiles()!!.forEach { it.delete() }
+        val paths = listOf("1.png", "2.png").map { name ->
+            val path = FileScanCommonUtils.getSignPath() + name
+            FileScanCommonUtils.saveBitmapToGalleryPng(path, Bitmap.createBitmap(IntArray(40 * 20) { 0xFF000000.toInt() }, 40, 20, Bitmap.Config.ARGB_8888))
+            path
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImgSignDialog(host, UiUtils.getFileList(FileScanCommonUtils.getSignPath()), page, "node").show()
+        idle()
+        return host to paths
+    }
+
+    @Test
+    fun savedSignaturesAreListedDeletedAndPicked() {
+        val page = FileItemTableModel(null, "100", "200", null)
+        val (host, paths) = signDialog(page)
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(3, list.childCount)
+
+        list.getChildAt(1).findViewById<View>(R.id.iv_close).performClick()
+        idle()
+        assertFalse(File(paths[0]).exists())
+        assertEquals(2, list.childCount)
+
+        list.getChildAt(1).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(ImgPdfSignActivity::class.java.name, next.component?.className)
+        assertEquals(paths[1], next.getBundleExtra("bundle")!!.getString("fileSignImgPath"))
+    }
+
+    @Test
+    fun addCellOffersTheWaysToAddASignature() {
+        val page = FileItemTableModel(null, "100", "200", null)
+        val (host, _) = signDialog(page)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0).performClick()
+        idle()
+        val add = ShadowDialog.getLatestDialog()
+        assertTrue(add is AddSignTypeDialog)
+
+        add.findViewById<View>(R.id.tv_add_draw_sing).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(ImgDrawSignActivity::class.java.name, next.component?.className)
+        assertEquals("200", (next.getBundleExtra("bundle")!!.getSerializable("filePictureList") as FileItemTableModel).resultPath)
     }
 }
