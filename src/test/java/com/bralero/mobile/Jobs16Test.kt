@@ -30,6 +30,7 @@ import com.bralero.mobile.dialog.AddSignTypeDialog
 import com.bralero.mobile.dialog.ImgSignDialog
 import com.common.scanner.utils.UiUtils
 import org.robolectric.shadows.ShadowDialog
+import com.common.scanner.bean.EventEditBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +114,8 @@ class Jobs16Test {
         putSerializable("filePictureList", page)
         putString(Constant.FILE_FATHER_NODE, "node")
     }
+
+    private fun solid(w: Int, h: Int, colour: Int) = Bitmap.createBitmap(IntArray(w * h) { colour }, w, h, Bitmap.Config.ARGB_8888)
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
@@ -286,5 +289,33 @@ class Jobs16Test {
         val next = shadowOf(host).nextStartedActivity
         assertEquals(ImgDrawSignActivity::class.java.name, next.component?.className)
         assertEquals("200", (next.getBundleExtra("bundle")!!.getSerializable("filePictureList") as FileItemTableModel).resultPath)
+    }
+
+    @Test
+    fun signatureIsPlacedOnThePageAndSaved() {
+        val page = FileItemTableModel(null, "100", "p" + System.nanoTime(), null)
+        val folder = FileScanCommonUtils.getAbsolutePath(page)
+        File(folder).mkdirs()
+        FileScanCommonUtils.saveBitmapToGallery(folder + FileScanCommonUtils.getFileName(-1), solid(640, 400, -1))
+        FileScanCommonUtils.saveBitmapToGallery(folder + FileScanCommonUtils.getFileName(0), solid(640, 400, -1))
+        FileScanCommonUtils.saveBitmapToGallery(folder + FileScanCommonUtils.getFileName(2), solid(640, 400, -1))
+        val sign = FileScanCommonUtils.getSignPath() + "s.png"
+        FileScanCommonUtils.saveBitmapToGalleryPng(sign, solid(80, 40, 0xFF000000.toInt()))
+        val screen = start(ImgPdfSignActivity::class.java, Bundle().apply {
+            putSerializable("filePictureList", page)
+            putSerializable("fileSignImgPath", sign)
+        })
+        idle()
+        screen.findViewById<View>(R.id.tv_right).performClick()
+        idle()
+
+        // the page as laid out on the screen (fitted to its width) replaces the cropped page
+        val saved = BitmapFactory.decodeFile(folder + FileScanCommonUtils.getFileName(0))
+        assertEquals(listOf(320, 200), listOf(saved.width, saved.height))
+        assertTrue(File(folder + FileScanCommonUtils.getFileName(-1)).exists())
+        assertFalse(File(folder + FileScanCommonUtils.getFileName(2)).exists())
+        val done = events.single { it.action == Constant.EVENT_ADD_SIGN_SUCCESS }.data as EventEditBean
+        assertEquals(page.resultPath, done.fileItemTableModel.resultPath)
+        assertTrue(screen.isFinishing)
     }
 }
