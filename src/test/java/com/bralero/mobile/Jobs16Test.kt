@@ -31,6 +31,12 @@ import com.bralero.mobile.dialog.ImgSignDialog
 import com.common.scanner.utils.UiUtils
 import org.robolectric.shadows.ShadowDialog
 import com.common.scanner.bean.EventEditBean
+import com.bralero.common.scan.event.EvenBusUtil
+import com.bralero.common.scan.utils.TextOrImageToPdfUtil
+import com.bralero.mobile.activity.ImgPdfAddSignActivity
+import com.github.barteksc.pdfviewer.PDFView
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -317,5 +323,45 @@ class Jobs16Test {
         val done = events.single { it.action == Constant.EVENT_ADD_SIGN_SUCCESS }.data as EventEditBean
         assertEquals(page.resultPath, done.fileItemTableModel.resultPath)
         assertTrue(screen.isFinishing)
+    }
+
+    private fun images(page: PDPage) = page.resources.xObjectNames.count { page.resources.isImageXObject(it) }
+
+    @Test
+    fun handwrittenSignatureDraggedToPageTwoIsWrittenIntoTheSharedPdf() {
+        val pages = (1..3).map { i ->
+            val path = FileScanCommonUtils.getRootImagePath(true) + "page$i.jpg"
+            FileScanCommonUtils.saveBitmapToGallery(path, solid(300, 424, -1))
+            path
+        }
+        val pdf = TextOrImageToPdfUtil.createImageToPdf(pages, "contract", 1)
+        val screen = start(ImgPdfAddSignActivity::class.java, Bundle().apply {
+            putString(Constant.PDF_PATH, pdf)
+            putString("file_name", "contract")
+            putInt("file_Type", 1)
+        })
+        idle()
+        val sign = FileScanCommonUtils.getSignPath() + "hand.png"
+        FileScanCommonUtils.saveBitmapToGalleryPng(sign, solid(80, 40, 0xFF000000.toInt()))
+        // what the drawing screen sends when it was opened by "write sign"
+        EvenBusUtil.instance().postEventMesage(Constant.EVENT_ADD_SIGN, sign)
+        idle()
+
+        val sticker = screen.findViewById<View>(R.id.sticker)
+        val pageHeight = screen.findViewById<PDFView>(R.id.pdfView).getPageSize(0).height
+        val x = sticker.width / 2f
+        val y = (sticker.parent as View).height / 2f
+        touch(sticker, MotionEvent.ACTION_DOWN, x, y)
+        touch(sticker, MotionEvent.ACTION_MOVE, x, y + pageHeight)
+        touch(sticker, MotionEvent.ACTION_UP, x, y + pageHeight)
+        screen.findViewById<View>(R.id.sl_finish).performClick()
+        drain()
+
+        val share = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        Loader.loadPDF(File(FileScanCommonUtils.getRootImagePath(true) + "contract.pdf")).use { doc ->
+            assertEquals(3, doc.numberOfPages)
+            assertEquals(listOf(1, 2, 1), doc.pages.map { images(it) })
+        }
     }
 }

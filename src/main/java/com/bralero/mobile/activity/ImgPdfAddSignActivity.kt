@@ -46,7 +46,7 @@ class ImgPdfAddSignActivity :
         val bundle = intent.getBundleExtra("bundle") ?: return
         pdfPath = bundle.getString(Constant.PDF_PATH, "")
         fileName = bundle.getString("file_name", "")
-        fileType = bundle.getInt("file_name")
+        fileType = bundle.getInt("file_Type")
         if (!TextUtils.isEmpty(fileName)) {
             binding.topLayout.tvTitle.text = fileName
         } else {
