@@ -37,6 +37,8 @@ import com.bralero.mobile.activity.ImgPdfAddSignActivity
 import com.github.barteksc.pdfviewer.PDFView
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDPage
+import com.bralero.common.scan.weight.FileScanTypeManager
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -363,5 +365,19 @@ class Jobs16Test {
             assertEquals(3, doc.numberOfPages)
             assertEquals(listOf(1, 2, 1), doc.pages.map { images(it) })
         }
+    }
+
+    @Test
+    fun unnamedPdfIsTitledByItsDocumentType() {
+        val page = FileScanCommonUtils.getRootImagePath(true) + "page.jpg"
+        FileScanCommonUtils.saveBitmapToGallery(page, solid(300, 424, -1))
+        val pdf = TextOrImageToPdfUtil.createImageToPdf(listOf(page), "p", 1)
+        val screen = start(ImgPdfAddSignActivity::class.java, Bundle().apply {
+            putString(Constant.PDF_PATH, pdf)
+            putInt("file_Type", 1)
+        })
+        val title = screen.findViewById<View>(R.id.top_layout).findViewById<TextView>(R.id.tv_title).text.toString()
+        assertTrue(title.startsWith(FileScanTypeManager.getFileNameType(1)))
+        assertFalse(title.startsWith(FileScanTypeManager.getFileNameType(0)))
     }
 }
