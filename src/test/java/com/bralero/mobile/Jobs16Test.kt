@@ -380,4 +380,17 @@ class Jobs16Test {
         assertTrue(title.startsWith(FileScanTypeManager.getFileNameType(1)))
         assertFalse(title.startsWith(FileScanTypeManager.getFileNameType(0)))
     }
+
+    @Test
+    fun aTapAloneIsRefusedLikeAnEmptyPad() {
+        val screen = start(ImgDrawSignActivity::class.java, null)
+        val pad = screen.findViewById<SignatureView>(R.id.signatureView)
+        touch(pad, MotionEvent.ACTION_DOWN, 40f, 60f)
+        touch(pad, MotionEvent.ACTION_UP, 40f, 60f)
+        screen.findViewById<View>(R.id.tv_finish).performClick()
+        idle()
+
+        assertEquals(app.getString(com.common.scanner.R.string.str_loading_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
 }

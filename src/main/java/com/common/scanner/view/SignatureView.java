@@ -123,7 +123,8 @@ public class SignatureView extends View {
     }
 
     /**
-     * Crops to the union of all stroke bounds and returns null when no stroke has been finished.
+     * Crops to the union of all stroke bounds and returns null when no finished stroke covers an
+     * area.
      */
     public Bitmap getSignatureBitmap() {
 
@@ -155,9 +156,13 @@ public class SignatureView extends View {
             return null;
         }
 
-        // Bounds 10,20 to 110,70 give a 100x50 bitmap; fractions are truncated.
+        // Bounds 10,20 to 110,70 give a 100x50 bitmap; fractions are truncated. A tap alone or a
+        // perfectly straight line has no area and counts as nothing drawn.
         int width = (int) (right - left);
         int height = (int) (bottom - top);
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
 
         Bitmap signatureBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(signatureBitmap);
