@@ -214,7 +214,12 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
         //旋转
         binding.tvRotate.setOnClickListener {
             binding.ivCropView.rotate()
-            // The crop view's bitmap changes on rotate, so the brush view is rebuilt from it.
+            // The crop view's bitmap changes on rotate, so the brush view is rebuilt from it and
+            // the rotated picture becomes the upload file, as the crop rect now refers to it.
+            mBitmap = binding.ivCropView.getBitmap()
+            val date = FileScanCommonUtils.createImagePathGetFileName(true)
+            originalPath = FileScanCommonUtils.getRootImagePath(true)+date+"/"+FileScanCommonUtils.getFileName(-1)
+            FileScanCommonUtils.saveBitmapToGallery(originalPath, mBitmap)
             initBrushView()
         }
         //笔刷
