@@ -128,10 +128,17 @@ public class CropImageView extends ImageView {
         if (bitmap == null) {
             return;
         }
-        Matrix turn = new Matrix();
-        turn.postRotate(90);
-        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), turn, true);
-        int h = bitmap.getHeight();
+        // A quarter turn clockwise, pixel by pixel: (x, y) goes to (h - 1 - y, x).
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = new int[w * h], out = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                out[x * h + (h - 1 - y)] = px[y * w + x];
+            }
+        }
+        Bitmap rotated = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+        rotated.setPixels(out, 0, h, 0, 0, h, w);
         Point[] old = cropPoints;
         setImageBitmap(rotated);
         if (old != null) {

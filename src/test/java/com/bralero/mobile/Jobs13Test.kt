@@ -163,6 +163,44 @@ class Jobs13Test {
     }
 
     @Test
+    fun countAfterARotateLooksAtTheRotatedPicture() {
+        paid()
+        // Four discs in the top left quarter; a quarter turn clockwise takes them to the top right.
+        val screen = countScreen(shot(Point(60, 60), Point(140, 60), Point(60, 140), Point(140, 140)))
+        click(screen, R.id.tv_rotate)
+        val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
+        // A frame round the four as they now show; on the unturned picture it would hold two.
+        crop.cropPoints = arrayOf(Point(110, 20), Point(290, 20), Point(290, 190), Point(110, 190))
+        click(screen, R.id.ll_container)
+        until("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(ImgCountDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("4", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
+    }
+
+    @Test
+    fun brushStrokeStopsAtTheRegionEdge() {
+        val screen = countScreen(shot())
+        val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
+        crop.cropPoints = arrayOf(Point(100, 100), Point(300, 100), Point(300, 200), Point(100, 200))
+        click(screen, R.id.tv_brush)
+        val doodle = screen.findViewById<android.view.ViewGroup>(R.id.fl_container).getChildAt(0)
+        // Where the doodle view shows the 400x300 picture (fitted and centred).
+        val fit = minOf(doodle.width / 400f, doodle.height / 300f)
+        fun at(x: Int, y: Int) = floatArrayOf((doodle.width - 400 * fit) / 2 + x * fit, (doodle.height - 300 * fit) / 2 + y * fit)
+        val t = SystemClock.uptimeMillis()
+        val (x0, y0) = at(150, 150).let { it[0] to it[1] }
+        val (x1, y1) = at(380, 150).let { it[0] to it[1] }
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0))
+        click(screen, R.id.iv_save)
+
+        val painted = crop.getBitmap()!!
+        assertTrue(painted.getPixel(250, 150) != Color.WHITE)
+        assertEquals(Color.WHITE, painted.getPixel(340, 150))
+    }
+
+    @Test
     fun unpaidCountGoesToThePaywall() {
         val screen = countScreen(shot(Point(120, 120)))
         click(screen, R.id.ll_container)

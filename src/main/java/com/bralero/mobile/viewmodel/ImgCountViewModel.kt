@@ -91,8 +91,8 @@ class ImgCountViewModel : BaseViewModel() {
 
 
             override fun onFail(bean: BaseBean<List<SteelTubeBean>>?) {
-                // The server message is passed through as is, and it is null when bean is null.
-                errorLiveData.value = bean?.msg
+                // The server message is passed through; without one the generic failure text.
+                errorLiveData.value = bean?.msg ?: mContext.getString(R.string.str_loading_fail)
             }
         })
 
