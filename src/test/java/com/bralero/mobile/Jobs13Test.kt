@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.Serializable
 
@@ -177,8 +178,8 @@ class Jobs13Test {
         assertEquals("4", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
     }
 
-    @Test
-    fun brushStrokeStopsAtTheRegionEdge() {
+    /** The brush panel over a white photo with the region (100,100)-(300,200), and a stroke from (150,150) to (380,150). */
+    private fun brushStroke(): ImgCountActivity {
         val screen = countScreen(shot())
         val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
         crop.cropPoints = arrayOf(Point(100, 100), Point(300, 100), Point(300, 200), Point(100, 200))
@@ -186,18 +187,31 @@ class Jobs13Test {
         val doodle = screen.findViewById<android.view.ViewGroup>(R.id.fl_container).getChildAt(0)
         // Where the doodle view shows the 400x300 picture (fitted and centred).
         val fit = minOf(doodle.width / 400f, doodle.height / 300f)
-        fun at(x: Int, y: Int) = floatArrayOf((doodle.width - 400 * fit) / 2 + x * fit, (doodle.height - 300 * fit) / 2 + y * fit)
+        val left = (doodle.width - 400 * fit) / 2
+        val y = (doodle.height - 300 * fit) / 2 + 150 * fit
         val t = SystemClock.uptimeMillis()
-        val (x0, y0) = at(150, 150).let { it[0] to it[1] }
-        val (x1, y1) = at(380, 150).let { it[0] to it[1] }
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0))
-        click(screen, R.id.iv_save)
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + 150 * fit, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, left + 380 * fit, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, left + 380 * fit, y, 0))
+        return screen
+    }
 
-        val painted = crop.getBitmap()!!
+    @Test
+    fun brushStrokeStopsAtTheRegionEdge() {
+        val screen = brushStroke()
+        click(screen, R.id.iv_save)
+        val painted = screen.findViewById<CropImageView>(R.id.iv_crop_view).getBitmap()!!
         assertTrue(painted.getPixel(250, 150) != Color.WHITE)
         assertEquals(Color.WHITE, painted.getPixel(340, 150))
+    }
+
+    @Test
+    fun clearingTheBrushAsksFirst() {
+        val screen = brushStroke()
+        click(screen, R.id.iv_reset)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bralero.common.scan.R.id.tv_confirm).performClick()
+        click(screen, R.id.iv_save)
+        assertEquals(Color.WHITE, screen.findViewById<CropImageView>(R.id.iv_crop_view).getBitmap()!!.getPixel(250, 150))
     }
 
     @Test
