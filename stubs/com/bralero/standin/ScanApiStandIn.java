@@ -636,7 +636,10 @@ public final class ScanApiStandIn {
     }
 
     private static String run(String input, String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        ProcessBuilder pb = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
+        // Tesseract's OpenMP threads crawl on a loaded machine; one thread is enough for a page.
+        pb.environment().put("OMP_THREAD_LIMIT", "1");
+        Process p = pb.start();
         try (OutputStream os = p.getOutputStream()) {
             if (input != null) {
                 os.write(input.getBytes(StandardCharsets.UTF_8));
