@@ -242,11 +242,9 @@ public class FileShareDialog extends Dialog {
             setPdfDate();
         } else if (shareTypeStr.equals(mContext.getString(com.common.scanner.R.string.str_export_image_format))) {
             setImgDate();
-        } else if (shareTypeStr.equals(mContext.getString(com.common.scanner.R.string.str_save_picture))) {
-            setSaveImgDate();
         } else if (shareTypeStr.equals(mContext.getString(com.common.scanner.R.string.str_save_to_photo_album))) {
-            // The "save to photo album" entry runs the merged long-image save, not the per-image
-            // save.
+            setSaveImgDate();
+        } else if (shareTypeStr.equals(mContext.getString(com.common.scanner.R.string.str_save_long_to_photo_album))) {
             setSaveLongDate();
         } else if (shareTypeStr.equals(mContext.getString(com.common.scanner.R.string.str_export_word_format))) {
             shareWord(BaseConstant.SHARE_TXT);
@@ -357,7 +355,7 @@ public class FileShareDialog extends Dialog {
             pathList = addWaterMarkImgPathList;
         }
         if (!pathList.isEmpty()) {
-            DealImgManagerUtils.INSTANCE.dealSaveToImage(getContext(), pathList);
+            DealImgManagerUtils.INSTANCE.dealSaveToImage(mContext, pathList);
         }
     }
 

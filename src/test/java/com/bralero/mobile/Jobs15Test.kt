@@ -1,0 +1,216 @@
+package com.bralero.mobile
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.weight.FileScanTypeManager
+import com.bralero.common.scan.weight.manager.FileOperationController
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.common.scan.weight.model.GeneralTableModel
+import com.bralero.mobile.activity.ImgDealActivity
+import com.bralero.mobile.dialog.FileShareDialog
+import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.common.scanner.Constant
+import com.elrevan.googleplay.BillingClientLifecycle
+import com.elrevan.googleplay.GooglePlayDataUtil
+import org.apache.pdfbox.Loader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.zip.ZipInputStream
+
+/**
+ * Share and export: a document's result screen (FileResultDialog) and the share dialog its detail
+ * opens (FileShareDialog) write the file and hand it to the share sheet, or save to the album.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Jobs15Test {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // FileProvider keeps each authority's roots in a static map, which outlives this test's data folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+    }
+
+    private fun seedPaid() = GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** A document saved through the app's own store, one page per height (20 px wide). */
+    private fun savedDocument(type: Int, vararg heights: Int, text: Boolean = false): GeneralTableModel {
+        val pages = heights.mapIndexed { i, h ->
+            val folder = FileScanCommonUtils.createImagePathGetFileName(true)
+            FileScanCommonUtils.saveBitmapToGallery(
+                FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
+                Bitmap.createBitmap(20, h, Bitmap.Config.ARGB_8888)
+            )
+            FileItemTableModel(null, "/photos/$folder.jpg", folder, null).apply {
+                if (text) extensionFieldBean.txtString =
+                    File(app.filesDir, "$folder.txt").apply { writeText("line of page ${i + 1}") }.path
+            }
+        }
+        val model = GeneralTableModel().apply {
+            fileName = "Doc$type"
+            fileType = type
+            fileItemTableModelList = ArrayList(pages)
+        }
+        var saved = false
+        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
+            override fun onSaveFileSuccess(isSaveSuc: Boolean) {
+                saved = isSaveSuc
+            }
+        })
+        waitFor("saved") { saved }
+        return FileOperationController.getInstance().searchGeneralTableWithCondition("Doc$type").single()
+    }
+
+    /** The result screen as the document list starts it, with its share dialog open. */
+    private fun resultDialog(doc: GeneralTableModel): Pair<Activity, View> {
+        val bundle = Bundle().apply {
+            putSerializable("filePictureList", doc)
+            putInt("file_Type", doc.fileType)
+            putInt(Constant.FROM_ACTIVITY, 1)
+            putString(Constant.FILE_FATHER_NODE, Constant.DOCS_PAGE)
+        }
+        val intent = Intent(app, ImgDealActivity::class.java).putExtra("bundle", bundle)
+        val activity = Robolectric.buildActivity(ImgDealActivity::class.java, intent).setup().get()
+        waitFor("pages listed") { activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter != null }
+        activity.findViewById<View>(R.id.tv_text_two).performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val pages = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("dialog pages") { pages.adapter!!.itemCount == doc.fileItemTableModelList.size }
+        return activity to dialog
+    }
+
+    /** The share dialog as a document's detail opens it, on the main screen. */
+    private fun shareDialog(doc: GeneralTableModel): Pair<Activity, View> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FileShareDialog(main, doc, Constant.DOCS_PAGE).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    private fun clickOption(dialog: View, label: Int) {
+        val options = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val text = app.getString(label)
+        val row = (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_title).text == text }
+        row.performClick()
+    }
+
+    /** The written file the share sheet the activity started next carries as a content URI. */
+    private fun sharedFile(activity: Activity): File {
+        waitFor("share sheet") { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val file = File(FileScanCommonUtils.createShareFilePath(), uri.lastPathSegment!!)
+        assertEquals(FileProvider.getUriForFile(app, "com.bralero.mobile.fileProvider", file), uri)
+        return file
+    }
+
+    private fun zipEntries(bytes: ByteArray): List<String> = ZipInputStream(bytes.inputStream()).use { zip ->
+        generateSequence { zip.nextEntry }.map { it.name }.toList()
+    }
+
+    @Test
+    fun threePagesExportToAPdfOfThreePagesSharedAsContentUri() {
+        val (activity, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
+        dialog.findViewById<View>(R.id.tv_export_pdf).performClick()
+
+        val pdf = sharedFile(activity)
+        assertEquals("Doc1.pdf", pdf.name)
+        Loader.loadPDF(pdf).use { assertEquals(3, it.numberOfPages) }
+    }
+
+    @Test
+    fun tenPagesShareTheirImagesAsOneZip() {
+        val (activity, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, *IntArray(10) { 30 }))
+        dialog.findViewById<View>(R.id.tv_export_image).performClick()
+
+        val zip = sharedFile(activity)
+        assertEquals("Doc1.zip", zip.name)
+        assertEquals(10, zipEntries(zip.readBytes()).size)
+    }
+
+    @Test
+    fun textDocumentExportsToWordWithItsTextAndImages() {
+        seedPaid()
+        val (main, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_PHOTO_LITERACY_TYPE, 30, 40, 50, text = true))
+        clickOption(dialog, com.common.scanner.R.string.str_export_word_format_with_image)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.window.decorView.findViewById<EditText>(com.common.scanner.R.id.et_file_name).setText("Notes")
+        main.window.decorView.findViewById<View>(com.common.scanner.R.id.tv_confirm).performClick()
+
+        val docx = sharedFile(main)
+        assertEquals("Notes.docx", docx.name)
+        val bytes = docx.readBytes()
+        val xml = ZipInputStream(bytes.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.first { it.name == "word/document.xml" }
+            zip.readBytes().toString(Charsets.UTF_8)
+        }
+        (1..3).forEach { assertTrue(xml.contains("line of page $it")) }
+        assertEquals(3, zipEntries(bytes).count { it.startsWith("word/media/") })
+        assertEquals("Notes", FileOperationController.getInstance().searchGeneralTableWithCondition("Notes").single().fileName)
+    }
+
+    @Test
+    fun longImageIsThePagesJoinedAndGoesToTheAlbum() {
+        seedPaid()
+        val (_, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
+        clickOption(dialog, com.common.scanner.R.string.str_save_long_to_photo_album)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val long = File(FileScanCommonUtils.getRootImagePath(true)).walk().single { it.name.endsWith(".png") }
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(long.path, size)
+        assertEquals(20 to 120, size.outWidth to size.outHeight)
+        assertEquals(app.getString(com.common.scanner.R.string.str_save_picture_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun saveToAlbumPutsEachPageInTheMediaStore() {
+        seedPaid()
+        val (_, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
+        clickOption(dialog, com.common.scanner.R.string.str_save_to_photo_album)
+
+        val resolver = shadowOf(app.contentResolver)
+        waitFor("three images saved") { resolver.insertStatements.size == 3 }
+        assertTrue(resolver.insertStatements.all {
+            it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI &&
+                it.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE) == "image/jpeg"
+        })
+    }
+}
