@@ -20,7 +20,11 @@ import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.ImgDealActivity
+import com.bralero.mobile.activity.UserVipActivity
+import com.bralero.mobile.adapter.FileDetailAdapter
 import com.bralero.mobile.dialog.FileShareDialog
+import com.bralero.mobile.fragment.HomeFileFragment
+import com.bralero.mobile.utils.FileTypeSharePopupUtils
 import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
@@ -207,10 +211,88 @@ class Jobs15Test {
         clickOption(dialog, com.common.scanner.R.string.str_save_to_photo_album)
 
         val resolver = shadowOf(app.contentResolver)
-        waitFor("three images saved") { resolver.insertStatements.size == 3 }
+        waitFor("three images saved") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(3, resolver.insertStatements.size)
         assertTrue(resolver.insertStatements.all {
             it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI &&
                 it.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE) == "image/jpeg"
         })
+    }
+
+    private fun View.tree(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+    private fun rename(activity: Activity, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.window.decorView.findViewById<EditText>(com.common.scanner.R.id.et_file_name).setText(name)
+        activity.window.decorView.findViewById<View>(com.common.scanner.R.id.tv_confirm).performClick()
+    }
+
+    @Test
+    fun onlyTheCheckedPagesAreExported() {
+        seedPaid()
+        val (main, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
+        dialog.findViewById<RecyclerView>(R.id.mImgRecyclerView).getChildAt(1).performClick()
+        assertEquals(app.getString(com.common.scanner.R.string.str_total_page, 2),
+            dialog.findViewById<TextView>(R.id.ct_page_num).text.toString())
+        clickOption(dialog, com.common.scanner.R.string.str_export_pdf_format)
+        rename(main, "Two")
+
+        Loader.loadPDF(sharedFile(main)).use { assertEquals(2, it.numberOfPages) }
+    }
+
+    @Test
+    fun textDocumentSharesItsTextAsTxt() {
+        seedPaid()
+        val (main, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_PHOTO_LITERACY_TYPE, 30, 40, text = true))
+        clickOption(dialog, com.common.scanner.R.string.str_export_txt_format)
+        rename(main, "Plain")
+
+        val txt = sharedFile(main)
+        assertEquals("Plain.txt", txt.name)
+        assertTrue(txt.readText().contains("line of page 1") && txt.readText().contains("line of page 2"))
+    }
+
+    @Test
+    fun wordOfTheSharePopupIsTextOnlyForATextDocument() {
+        seedPaid()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FileTypeSharePopupUtils.getInstance().exportFile(main, savedDocument(FileScanTypeManager.FILE_PHOTO_LITERACY_TYPE, 30, 40, text = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = main.window.decorView
+        assertEquals(2, popup.findViewById<RecyclerView>(com.bralero.common.scan.R.id.rv_image).adapter!!.itemCount)
+        popup.findViewById<View>(com.bralero.common.scan.R.id.tv_share_more).performClick()
+
+        val bytes = sharedFile(main).readBytes()
+        assertTrue(zipEntries(bytes).contains("word/document.xml"))
+        assertTrue(zipEntries(bytes).none { it.startsWith("word/media/") })
+    }
+
+    @Test
+    fun excelDocumentSharesItsXls() {
+        seedPaid()
+        val doc = savedDocument(FileScanTypeManager.FILE_FORM_RECOGNITION_TYPE, 30)
+        val xls = File(FileScanCommonUtils.createShareFilePath(), "table.xls").apply { writeText("<Workbook/>") }
+        FileOperationController.getInstance().updateFileModelTable(
+            doc.fileItemTableModelList[0].apply { extensionFieldBean.targetStr = xls.path })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FileTypeSharePopupUtils.getInstance().exportFile(main, FileOperationController.getInstance().searchGeneralTableWithCondition("Doc4").single())
+
+        assertEquals(xls, sharedFile(main))
+    }
+
+    @Test
+    fun unpaidUserSharingASeveralPageScanMeetsThePaywall() {
+        savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_tab_file).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val docs = main.supportFragmentManager.fragments.single { it is HomeFileFragment }.requireView()
+        val list = docs.tree().filterIsInstance<RecyclerView>().single { it.adapter is FileDetailAdapter }
+        waitFor("document listed") { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share).performClick()
+
+        assertEquals(UserVipActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

@@ -221,6 +221,10 @@ public class FileShareDialog extends Dialog {
      * used in setAdapterData, and a title with no matching branch does nothing.
      */
     private void dealShareType(String shareTypeStr) {
+        // The pages checked now are the ones exported (certificate pages are rendered once, all).
+        if (fileType != 3) {
+            dealFileType();
+        }
 
         // The listener is set on the shared ShareFileUtils instance on every tap, so the finished
         // file comes back to this dialog. Its result is posted to the UI thread before the loading

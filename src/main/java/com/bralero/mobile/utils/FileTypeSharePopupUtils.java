@@ -263,7 +263,7 @@ public class FileTypeSharePopupUtils {
                 });
         rvImage = popupView.findViewById(R.id.rv_image);
         tvSelectedCount = popupView.findViewById(R.id.tv_image_count);
-        tvSelectedCount.setText(String.format(mContext.getString(R.string.str_share_choose_image_count), imageBeans.size()));
+        initImageAdapter();
         Boolean disMiss = false;
         // autoDismiss is off, so the popup stays open after a share. Call dismissDialog to close
         // it.
@@ -347,7 +347,8 @@ public class FileTypeSharePopupUtils {
         if (shareTypeStr.equals(mContext.getString(R.string.str_export_pdf_format))) {
             initPDFShare();
         } else if (shareTypeStr.equals(mContext.getString(R.string.str_export_word_format))) {
-            initWordShare(BaseConstant.SHARE_IMG);
+            // For a text document (type 2) this entry is the Word file without images.
+            initWordShare(generalTableModel.getFileType() == 2 ? BaseConstant.SHARE_TXT : BaseConstant.SHARE_IMG);
         } else if (shareTypeStr.equals(mContext.getString(R.string.str_export_word_format_with_image))) {
             initWordShare(BaseConstant.SHARE_IMG_OR_TEXT_FILE);
         } else if (shareTypeStr.equals(mContext.getString(R.string.str_export_txt_format))) {
