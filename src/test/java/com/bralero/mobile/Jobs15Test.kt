@@ -205,6 +205,16 @@ class Jobs15Test {
     }
 
     @Test
+    fun resultScreenSavesTheLongImageItsButtonNames() {
+        val (_, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
+        dialog.findViewById<View>(R.id.tv_save_long_image).performClick()
+        waitFor("saved") { ShadowToast.getTextOfLatestToast() != null }
+
+        val long = File(FileScanCommonUtils.getRootImagePath(true)).walk().single { it.name.endsWith(".png") }
+        assertEquals(120, BitmapFactory.decodeFile(long.path).height)
+    }
+
+    @Test
     fun saveToAlbumPutsEachPageInTheMediaStore() {
         seedPaid()
         val (_, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))

@@ -21,6 +21,7 @@ import com.bralero.common.scan.utils.StartActivityUtil
 import com.bralero.common.scan.utils.TextToTxtUtil
 import com.bralero.common.scan.utils.ToastUtil
 import com.bralero.common.scan.utils.UIUtils
+import com.bralero.common.scan.utils.Utils
 import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.UserVipActivity
@@ -340,6 +341,30 @@ class FileResultDialog(
                     LoadingDialogUtil.closeLoadingDialog()
                 }
 
+            }
+        }
+
+        // The pages joined top to bottom into one PNG, which then goes to the photo album.
+        viewBinding.tvSaveLongImage.setOnClickListener {
+            if (imgPathList.isNullOrEmpty()) return@setOnClickListener
+            LoadingDialogUtil.showLoadingDialog(
+                mContext, mContext.getString(R.string.str_loading)
+            )
+            MyExecutor.execute(0) {
+                if (!UserConfigUtils.isVip(mContext) && fileType == 3) {
+                    imgPathList = FileDataUtils.setCertificateAddWater(mContext, imgPathList)
+                }
+                val bitmap = Utils.mergeImages(imgPathList.mapNotNull { BitmapFactory.decodeFile(it) })
+                if (bitmap != null) {
+                    val filePath = FileScanCommonUtils.createImagePathGetFileNameToPath(true) +
+                            System.currentTimeMillis() + ".png"
+                    FileScanCommonUtils.saveBitmapToGallery(filePath, bitmap)
+                    ShareUtils.saveImageToPhoto(mContext, filePath, 0)
+                }
+                (mContext as Activity).runOnUiThread {
+                    ToastUtil.toast(mContext.getString(R.string.str_save_picture_success))
+                    LoadingDialogUtil.closeLoadingDialog()
+                }
             }
         }
 
