@@ -76,7 +76,7 @@ class ImgTxtTranslationActivity : BaseActivity<ActivityTxtTranslationBinding>(Ac
             ToastUtil.toast(getString(R.string.str_txt_copy))
         }
         //译文复制
-        binding.ivOriginalTextCopy.setOnClickListener {
+        binding.ivTranslateTextCopy.setOnClickListener {
             val cm = baseContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText(null, mToText))
             ToastUtil.toast(getString(R.string.str_txt_copy))
