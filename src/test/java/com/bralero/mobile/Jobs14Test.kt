@@ -9,7 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.alibaba.fastjson.JSON
 import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.http.bean.ReadReportBean
+import com.bralero.common.scan.utils.JsonUtil
+import com.bralero.common.scan.utils.TextToTxtUtil
 import com.bralero.common.scan.view.ExtractTextImageView
 import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.FileItemTableModel
@@ -18,6 +22,7 @@ import com.bralero.mobile.activity.ImgCropActivity
 import com.bralero.mobile.activity.ImgExcelDetailActivity
 import com.bralero.mobile.activity.ImgTxtExtractActivity
 import com.bralero.mobile.activity.ImgTxtTranslationActivity
+import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 14: picture to text, read and correct it, translate it, picture table to Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +92,73 @@ class Jobs14Test {
 
     private fun storedOfType(type: Int) =
         FileOperationController.getInstance().searchGeneralTableWithCondition("").filter { it.fileType == type }
+
+    /** A stored text document as the OCR leaves it: page image, its lines with boxes, its .txt. */
+    private fun storedTextDocument(): GeneralTableModel {
+        val page = FileItemTableModel(null, "", FileScanCommonUtils.createImagePathGetFileName(true), null)
+        File(FileScanCommonUtils.getAbsolutePath(page) + FileScanCommonUtils.getFileName(0))
+            .writeBytes(javaClass.getResourceAsStream("/table_words.png")!!.readBytes())
+        val lines = listOf("Fruit Price", "Apple Three", "Orange Five").mapIndexed { i, words ->
+            ReadReportBean.WordsResultDTO().apply {
+                this.words = words
+                location = ReadReportBean.LocationDTO().apply { top = 10 + 40 * i; left = 10; width = 200; height = 30 }
+            }
+        }
+        val json = FileScanCommonUtils.getRootFilePath() + page.resultPath + "1.json"
+        FileScanCommonUtils.saveDataToFile(json, JsonUtil.toJson(lines))
+        page.extensionFieldBean.originalStr = json
+        page.extensionFieldBean.txtString = TextToTxtUtil.writeTextFile(lines.joinToString("") { it.words + "\r\n" }, page.resultPath)
+        val model = GeneralTableModel().apply { fileType = 2; fileItemTableModelList = arrayListOf(page) }
+        var saved = false
+        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
+            override fun onSaveFileSuccess(isSaveSuc: Boolean) { saved = isSaveSuc }
+        })
+        idleUntil("saved") { saved }
+        return storedOfType(2).single()
+    }
+
+    /** Opens a stored document the way the Docs list does. */
+    private fun openFromDocs(cls: Class<out Activity>, model: GeneralTableModel): Activity {
+        val bundle = Bundle()
+        bundle.putSerializable("filePictureList", model)
+        bundle.putInt("file_Type", model.fileType)
+        bundle.putInt(Constant.FROM_ACTIVITY, 1)
+        bundle.putString(Constant.FILE_FATHER_NODE, Constant.DOCS_PAGE)
+        val screen = Robolectric.buildActivity(cls, Intent(app, cls).putExtra("bundle", bundle)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** Shows or hides the soft keyboard as the window sees it: the visible frame loses its height. */
+    private fun keyboard(screen: Activity, height: Int) {
+        shadowOf(screen.windowManager.defaultDisplay).setHeight(470 - height)
+        screen.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun storedTextIsCopiedCorrectedAndSaved() {
+        val screen = openFromDocs(ImgTxtExtractActivity::class.java, storedTextDocument())
+        val edit = screen.findViewById<EditText>(R.id.mEditText)
+        screen.findViewById<View>(R.id.tv_text_one).performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", clip.toString())
+
+        keyboard(screen, 0)
+        keyboard(screen, 270)
+        edit.setText("Fruit Price\r\nApple Four\r\nOrange Five\r\n")
+        edit.setSelection(16)
+        keyboard(screen, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bralero.common.scan.R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.sl_finish).performClick()
+        idleUntil("back to main") { screen.isFinishing }
+
+        val page = storedOfType(2).single().fileItemTableModelList[0].extensionFieldBean
+        assertEquals("Fruit Price\r\nApple Four\r\nOrange Five\r\n", TextToTxtUtil.getFileContent(File(page.txtString)))
+        val lines = JSON.parseArray(FileScanCommonUtils.reader(page.originalStr), ReadReportBean.WordsResultDTO::class.java)
+        assertEquals(listOf("Fruit Price", "Apple Four", "Orange Five"), lines.map { it.words })
+    }
 
     @Test
     fun pictureOfPrintedWordsBecomesATextDocument() {

@@ -136,8 +136,9 @@ class ImgTxtExtractFragment :
                                 binding.image.points[defaultPosition].words =
                                     split[defaultPosition]
                                 // A line count that differs from the point count drops the point
-                                // at the current position.
-                                if (split.size != binding.image.points.size) {
+                                // at the current position. The text ends with "\r\n", so the
+                                // empty entry after the last line is not a line.
+                                if (split.size - (if (split.last().isEmpty()) 1 else 0) != binding.image.points.size) {
                                     // update point size
                                     binding.image.removeIndex(binding.image.points[defaultPosition])
                                 }
