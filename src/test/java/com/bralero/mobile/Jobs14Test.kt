@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
@@ -25,6 +28,8 @@ import com.bralero.mobile.activity.ImgTxtTranslationActivity
 import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
+import com.bralero.common.scan.R as ScanR
+import com.common.scanner.R as CommonR
 import com.elrevan.googleplay.BillingClientLifecycle
 import com.elrevan.googleplay.GooglePlayDataUtil
 import java.io.File
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 14: picture to text, read and correct it, translate it, picture table to Excel. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,15 +147,14 @@ class Jobs14Test {
         val screen = openFromDocs(ImgTxtExtractActivity::class.java, storedTextDocument())
         val edit = screen.findViewById<EditText>(R.id.mEditText)
         screen.findViewById<View>(R.id.tv_text_one).performClick()
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
-        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", clip.toString())
+        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", clipboardText())
 
         keyboard(screen, 0)
         keyboard(screen, 270)
         edit.setText("Fruit Price\r\nApple Four\r\nOrange Five\r\n")
         edit.setSelection(16)
         keyboard(screen, 0)
-        ShadowDialog.getLatestDialog().findViewById<View>(com.bralero.common.scan.R.id.tv_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ScanR.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.sl_finish).performClick()
         idleUntil("back to main") { screen.isFinishing }
@@ -158,6 +163,73 @@ class Jobs14Test {
         assertEquals("Fruit Price\r\nApple Four\r\nOrange Five\r\n", TextToTxtUtil.getFileContent(File(page.txtString)))
         val lines = JSON.parseArray(FileScanCommonUtils.reader(page.originalStr), ReadReportBean.WordsResultDTO::class.java)
         assertEquals(listOf("Fruit Price", "Apple Four", "Orange Five"), lines.map { it.words })
+    }
+
+    private fun clipboardText() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+
+    private fun tapLanguage(screen: Activity, tab: Int, label: String) {
+        screen.window.decorView.findViewById<View>(tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.window.decorView.findViewById<ViewGroup>(ScanR.id.rv_language)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The translation screen started with the bundle the text screen builds. */
+    private fun translationScreen(text: String, from: String, to: String): Activity {
+        val bundle = Bundle()
+        bundle.putSerializable("filePictureList", GeneralTableModel().apply { fileType = 2 })
+        bundle.putString(Constant.FILE_TRANSLATED_TEXT, text)
+        bundle.putString(Constant.TRANSLATED_FROM_LANGUAGE, from)
+        bundle.putString(Constant.TRANSLATED_TO_LANGUAGE, to)
+        bundle.putInt(Constant.SELECTED_PICTURE_POSITION, 0)
+        return Robolectric.buildActivity(ImgTxtTranslationActivity::class.java,
+            Intent(app, ImgTxtTranslationActivity::class.java).putExtra("bundle", bundle)).setup().get()
+    }
+
+    @Test
+    fun textIsTranslatedBetweenTheChosenLanguagesAndEachPaneCopied() {
+        val text = openFromDocs(ImgTxtExtractActivity::class.java, storedTextDocument())
+        text.findViewById<View>(R.id.tv_text_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapLanguage(text, ScanR.id.tv_from, app.getString(CommonR.string.str_english))
+        tapLanguage(text, ScanR.id.tv_to, app.getString(CommonR.string.str_spanish))
+        text.window.decorView.findViewById<View>(ScanR.id.tv_confirm).performClick()
+        val next = shadowOf(text).nextStartedActivity
+        assertEquals(ImgTxtTranslationActivity::class.java.name, next.component?.className)
+
+        val screen = Robolectric.buildActivity(ImgTxtTranslationActivity::class.java, next).setup().get()
+        val translated = screen.findViewById<TextView>(R.id.tv_translate_text)
+        idleUntil("translated") { translated.text.contains("Naranja Cinco") }
+        screen.findViewById<View>(R.id.iv_original_text_copy).performClick()
+        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five", clipboardText())
+        screen.findViewById<View>(R.id.iv_translate_text_copy).performClick()
+        assertEquals(translated.text.toString(), clipboardText())
+        screen.findViewById<View>(R.id.tv_export_file).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun unsupportedLanguagePairShowsTheServersMessage() {
+        translationScreen("The house is big.", app.getString(CommonR.string.str_english), app.getString(CommonR.string.str_french))
+        idleUntil("refused") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No translation data from en to fra", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pictureTableBecomesAnExcelDocumentWithBothFiles() {
+        val next = finishCrop(cropScreen(4))
+        assertEquals(ImgExcelDetailActivity::class.java.name, next.component?.className)
+        val page = storedOfType(4).single().fileItemTableModelList[0].extensionFieldBean
+        assertTrue(File(page.originalStr).readText().contains("<tr><td>Apple</td><td>Three</td></tr>"))
+        assertTrue(File(page.targetStr).readText().contains("<Data ss:Type=\"String\">Orange</Data>"))
+
+        val detail = Robolectric.buildActivity(ImgExcelDetailActivity::class.java, next).setup().get()
+        assertEquals(Uri.fromFile(File(page.originalStr)).toString(),
+            shadowOf(detail.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl)
+        detail.findViewById<View>(R.id.ct_share_file).performClick()
+        val share = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(File(page.targetStr).name, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
 
     @Test
