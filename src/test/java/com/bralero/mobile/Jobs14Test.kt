@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.alibaba.fastjson.JSON
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.http.bean.ReadReportBean
@@ -57,6 +58,8 @@ class Jobs14Test {
         app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
         StandInServer.start()
         GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        // The file provider keeps the roots of the first test's data folder; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
