@@ -27,6 +27,8 @@ class StartApp {
     @Test
     fun start() {
         println("stand-in server: " + StandInServer.start())
+        // The device's media store (pictures of the folder named by standin.media.pictures).
+        Robolectric.setupContentProvider(com.bralero.standin.MediaStoreStandIn::class.java, android.provider.MediaStore.AUTHORITY)
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
