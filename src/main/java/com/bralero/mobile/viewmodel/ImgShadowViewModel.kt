@@ -135,17 +135,8 @@ class ImgShadowViewModel : BaseViewModel() {
                 }
 
                 override fun onNetError(throwable: Throwable?) {
-                    // A network error still counts the page as finished, so the dialog can close.
-                    successCountNum++
-                    if (proDialog != null) {
-                        proDialog?.progress = successCountNum
-                    }
-                    if (successCountNum == requestCountNum) {
-                        (mContext as Activity).runOnUiThread {
-                            if (proDialog != null) proDialog?.dismiss()
-                            deviceLiveData.value = true
-                        }
-                    }
+                    // A network error falls back to the local filter, which counts the page as finished.
+                    setImageShadowDefault(mContext, "", index)
                 }
 
                 override fun onFail(bean: BaseBean<ShadowBean>?) {
