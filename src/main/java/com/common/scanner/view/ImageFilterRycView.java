@@ -175,8 +175,8 @@ public class ImageFilterRycView extends RecyclerView {
 
     /**
      * The list is published twice. First every entry shows the given bitmap so the strip appears
-     * at once, then the previews arrive. Here imgFilterPosition is used directly as the scroll
-     * target.
+     * at once, then the previews arrive. imgFilterPosition is a filter type; the strip scrolls to its
+     * list position.
      */
     public void setListData(Bitmap bitmap, int imgFilterPosition) {
         if (bitmap != null) {
@@ -194,7 +194,7 @@ public class ImageFilterRycView extends RecyclerView {
                         public void run() {
                             if (adapter != null) {
                                 adapter.setImgFilterPosition(imgFilterPosition);
-                                startSmoothScroll(imgFilterPosition);
+                                startSmoothScroll(getFilterPosition(imgFilterPosition));
                                 adapter.setNewData(initListData);
                             }
                         }
@@ -228,7 +228,7 @@ public class ImageFilterRycView extends RecyclerView {
                                     listData.clear();
                                     listData = initListData;
                                     adapter.setImgFilterPosition(imgFilterPosition);
-                                    startSmoothScroll(imgFilterPosition);
+                                    startSmoothScroll(getFilterPosition(imgFilterPosition));
                                     adapter.setNewData(listData);
                                 }
                             }

@@ -119,8 +119,8 @@ public class BitmapUtil {
         }
     }
 
-    /** Down-scaling by averaging the source pixels each target pixel covers. */
-    static int[] areaScale(int[] px, int w, int h, int nw, int nh) {
+    /** Scaling by averaging the source pixels each target pixel covers (nearest pixel when enlarging). */
+    public static int[] areaScale(int[] px, int w, int h, int nw, int nh) {
         int[] out = new int[nw * nh];
         for (int y = 0; y < nh; y++) {
             int y0 = y * h / nh, y1 = Math.max(y0 + 1, (y + 1) * h / nh);

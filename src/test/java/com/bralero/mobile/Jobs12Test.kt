@@ -1,0 +1,178 @@
+package com.bralero.mobile
+
+import android.Manifest
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.weight.manager.FileOperationController
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.common.scan.weight.model.GeneralTableModel
+import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.robolectric.shadows.ShadowDialog
+import kotlin.math.abs
+import com.bralero.mobile.activity.ImgCameraActivity
+import com.bralero.mobile.activity.ImgCertificateActivity
+import com.bralero.mobile.activity.ImgCropActivity
+import com.bralero.mobile.activity.ImgDealActivity
+import com.bralero.mobile.activity.UserVipActivity
+import com.bralero.standin.StandInServer
+import com.common.scanner.Constant
+import com.common.scanner.view.CameraChildTypeRycView
+import com.elrevan.googleplay.BillingClientLifecycle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** Issue 12: a certificate (ID card, bank card, passport) scanned side by side into an A4 document. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Jobs11Test.ParcellingInstrumentation::class])
+class Jobs12Test {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        com.common.scanner.utils.UiUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+    }
+
+    private fun <T : View> Activity.v(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out: $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun next(from: Activity, cls: Class<*>): Intent {
+        var started: Intent? = null
+        waitUntil("start of ${cls.simpleName}") {
+            do started = shadowOf(from).nextStartedActivity while (started != null && started!!.component?.className != cls.name)
+            started != null
+        }
+        return started!!
+    }
+
+    /** The camera as the home tile opens it for ID scans, the card type at [child] in the list, after [shots] shots. */
+    private fun shoot(child: Int, shots: Int): Intent {
+        val camera = Robolectric.buildActivity(ImgCameraActivity::class.java, Intent(app, ImgCameraActivity::class.java)
+            .putExtra("bundle", Bundle().apply { putInt("file_Type", 3); putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE) }))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        camera.v<CameraChildTypeRycView>("mCameraChildTypeRycView").startSmoothScroll(child)
+        shadowOf(Looper.getMainLooper()).idle()
+        for (shot in 1 until shots) {
+            camera.v<View>("iv_camera").performClick()
+            waitUntil("shot $shot") { camera.v<TextView>("tv_multi_num").text == "$shot" }
+        }
+        camera.v<View>("iv_camera").performClick()
+        return next(camera, ImgCropActivity::class.java)
+    }
+
+    private fun certificate(cropIntent: Intent): ImgCertificateActivity {
+        val crop = Robolectric.buildActivity(ImgCropActivity::class.java, cropIntent).setup().get()
+        waitUntil("pages prepared") { crop.initCropSaveSuccess }
+        crop.v<View>("sl_finish").performClick()
+        return Robolectric.buildActivity(ImgCertificateActivity::class.java, next(crop, ImgCertificateActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun bankCardFromTwoShotsIsSavedAsOneCertificateWithTwoSides() {
+        val screen = certificate(shoot(0, 2))
+        waitUntil("both sides shown") { screen.v<ImageView>("image2").drawable != null }
+        val strip = screen.v<RecyclerView>("mFileRecyclerView")
+        waitUntil("filter strip") { (strip.adapter?.itemCount ?: 0) == 6 }
+        waitUntil("filter item") { strip.scrollToPosition(5); strip.findViewHolderForAdapterPosition(5) != null }
+        strip.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // gray, for both sides
+        screen.v<View>("tv_text_three").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.window.decorView.findViewById<EditText>(com.common.scanner.R.id.et_file_name).setText("COPY")
+        screen.window.decorView.findViewById<View>(com.common.scanner.R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, screen.v<View>("tv_add_water_mark").visibility)
+        screen.v<View>("sl_finish").performClick()
+        waitUntil("saved") { screen.isFinishing }
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component!!.className }.toSet()
+        assertEquals(setOf(ImgDealActivity::class.java.name, UserVipActivity::class.java.name), started)
+        val doc = FileOperationController.getInstance().searchGeneralTableWithCondition("").single()
+        assertEquals(3 to 303, doc.fileType to doc.fileChildType)
+        assertEquals(2, doc.fileItemTableModelList.size)
+        for (side in doc.fileItemTableModelList) {
+            assertEquals(4, side.extensionFieldBean.filterSelectedPos)
+            assertTrue(File(FileScanCommonUtils.getAbsolutePath(side) + FileScanCommonUtils.getFileName(4)).isFile)
+        }
+    }
+
+    @Test
+    fun idCardGoesOnAfterOneShot() {
+        val crop = shoot(1, 1)
+        val bundle = crop.getBundleExtra("bundle")!!
+        assertEquals(301, bundle.getInt("fileType_child"))
+        assertEquals(1, (bundle.getSerializable("filePictureList") as List<*>).size)
+        val screen = certificate(crop)
+        waitUntil("side shown") { screen.v<ImageView>("image1").drawable != null }
+        assertEquals(View.GONE, screen.v<View>("image2").visibility)
+    }
+
+    @Test
+    fun exportComposesBothSidesOnOneA4Page() {
+        val sides = listOf(Color.RED, Color.BLUE).map { colour ->
+            val folder = FileScanCommonUtils.createImagePathGetFileName(true)
+            FileScanCommonUtils.saveBitmapToGallery(FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
+                Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) })
+            FileItemTableModel(null, "/photos/$folder.jpg", folder, null)
+        }
+        val model = GeneralTableModel().apply { fileName = "Card"; fileType = 3; fileChildType = 308; fileItemTableModelList = ArrayList(sides) }
+        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
+            override fun onSaveFileSuccess(isSaveSuc: Boolean) {}
+        })
+        waitUntil("saved") { FileOperationController.getInstance().searchGeneralTableWithCondition("Card").isNotEmpty() }
+        val doc = FileOperationController.getInstance().searchGeneralTableWithCondition("Card").single()
+        val result = Robolectric.buildActivity(ImgDealActivity::class.java, Intent(app, ImgDealActivity::class.java).putExtra("bundle",
+            Bundle().apply { putSerializable("filePictureList", doc); putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE) })).setup().get()
+        result.v<View>("tv_text_two").performClick() // share: the result dialog lists the images to export
+        val images = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil("page composed") { (images.adapter?.itemCount ?: 0) > 0 }
+        val page = BitmapFactory.decodeFile((images.adapter as BaseQuickAdapter<*, *>).data.single() as String)
+        assertEquals(2479 to 3508, page.width to page.height)
+        // Passport sides of 1476 x 1039 px, 200 px apart, centred: tops at 615 and 1854.
+        for ((y, colour) in listOf(10 to Color.WHITE, 1134 to Color.RED, 2373 to Color.BLUE)) {
+            val p = page.getPixel(1239, y)
+            assertTrue("$y", listOf(Color::red, Color::green, Color::blue).all { abs(it(p) - it(colour)) < 40 })
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+}
