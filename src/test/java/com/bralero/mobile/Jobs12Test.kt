@@ -19,8 +19,8 @@ import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.utils.FileSaveManagerUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.bralero.mobile.dialog.FileDetailDialog
 import kotlin.math.abs
 import com.bralero.mobile.activity.ImgCameraActivity
 import com.bralero.mobile.activity.ImgCertificateActivity
@@ -141,7 +141,7 @@ class Jobs12Test {
     }
 
     @Test
-    fun exportComposesBothSidesOnOneA4Page() {
+    fun savedToTheAlbumAsBothSidesOnOneA4Page() {
         val sides = listOf(Color.RED, Color.BLUE).map { colour ->
             val folder = FileScanCommonUtils.createImagePathGetFileName(true)
             FileScanCommonUtils.saveBitmapToGallery(FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
@@ -154,12 +154,10 @@ class Jobs12Test {
         })
         waitUntil("saved") { FileOperationController.getInstance().searchGeneralTableWithCondition("Card").isNotEmpty() }
         val doc = FileOperationController.getInstance().searchGeneralTableWithCondition("Card").single()
-        val result = Robolectric.buildActivity(ImgDealActivity::class.java, Intent(app, ImgDealActivity::class.java).putExtra("bundle",
-            Bundle().apply { putSerializable("filePictureList", doc); putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE) })).setup().get()
-        result.v<View>("tv_text_two").performClick() // share: the result dialog lists the images to export
-        val images = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitUntil("page composed") { (images.adapter?.itemCount ?: 0) > 0 }
-        val page = BitmapFactory.decodeFile((images.adapter as BaseQuickAdapter<*, *>).data.single() as String)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FileDetailDialog(main, doc, R.style.dialog).apply { show() }.findViewById<View>(R.id.tv_save).performClick()
+        waitUntil("saved to the album") { ShadowToast.getTextOfLatestToast() != null }
+        val page = BitmapFactory.decodeFile(File(FileScanCommonUtils.getRootImagePath(true)).walk().single { it.name.endsWith(".jpg") }.path)
         assertEquals(2479 to 3508, page.width to page.height)
         // Passport sides of 1476 x 1039 px, 200 px apart, centred: tops at 615 and 1854.
         for ((y, colour) in listOf(10 to Color.WHITE, 1134 to Color.RED, 2373 to Color.BLUE)) {

@@ -172,9 +172,9 @@ object DealImgManagerUtils {
                 mContext,
                 mContext.getString(R.string.str_loading)
             )
-            // For fileType 3 the list is filled on this background thread, after getSaveImagePath
-            // has already returned it, so the caller first sees it empty.
-            MyExecutor.execute(0) {
+            // The certificate pages are composed before the list is returned, as the caller
+            // saves it at once.
+            run {
                 val idCardImage = FileScanCommonUtils.getCertificateImage(generalTableModel)
                 for (i in idCardImage.indices) {
                     if (waterBitmap != null && !waterBitmap.isRecycled) {
