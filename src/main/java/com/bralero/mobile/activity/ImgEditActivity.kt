@@ -461,9 +461,12 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
             } else {
                 binding.mViewPage.setCurrentItem(defaultPosition, false)
             }
-            // Read back from the pager after setCurrentItem, so currentFragment matches the page
-            // actually shown.
+            // Read back from the pager after setCurrentItem, so currentFragment, the page index and
+            // the counter match the page actually shown (the pager reports no change when a
+            // shorter list leaves it on the same index).
             currentFragment = fragmentList[binding.mViewPage.currentItem] as ImgEditFragment
+            defaultPosition = binding.mViewPage.currentItem
+            binding.pageNumView.setPageNumValue(currentPosition + defaultPosition, fileItemTableModelList.size)
         }
     }
 
