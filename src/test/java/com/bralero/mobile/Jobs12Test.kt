@@ -79,17 +79,19 @@ class Jobs12Test {
         return started!!
     }
 
-    /** The camera as the home tile opens it for ID scans, the card type at [child] in the list, after [shots] shots. */
-    private fun shoot(child: Int, shots: Int): Intent {
-        val camera = Robolectric.buildActivity(ImgCameraActivity::class.java, Intent(app, ImgCameraActivity::class.java)
+    /** The camera as the home tile opens it for ID scans, the card type at [child] in the list, after [shots] shots (paused and resumed between them if [pause]). */
+    private fun shoot(child: Int, shots: Int, pause: Boolean = false): Intent {
+        val controller = Robolectric.buildActivity(ImgCameraActivity::class.java, Intent(app, ImgCameraActivity::class.java)
             .putExtra("bundle", Bundle().apply { putInt("file_Type", 3); putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE) }))
-            .setup().get()
+            .setup()
+        val camera = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         camera.v<CameraChildTypeRycView>("mCameraChildTypeRycView").startSmoothScroll(child)
         shadowOf(Looper.getMainLooper()).idle()
         for (shot in 1 until shots) {
             camera.v<View>("iv_camera").performClick()
             waitUntil("shot $shot") { camera.v<TextView>("tv_multi_num").text == "$shot" }
+            if (pause) controller.pause().resume()
         }
         camera.v<View>("iv_camera").performClick()
         return next(camera, ImgCropActivity::class.java)
@@ -127,6 +129,11 @@ class Jobs12Test {
             assertEquals(4, side.extensionFieldBean.filterSelectedPos)
             assertTrue(File(FileScanCommonUtils.getAbsolutePath(side) + FileScanCommonUtils.getFileName(4)).isFile)
         }
+    }
+
+    @Test
+    fun twoSidedCardGoesOnAfterAPauseBetweenTheSides() {
+        assertEquals(2, (shoot(0, 2, pause = true).getBundleExtra("bundle")!!.getSerializable("filePictureList") as List<*>).size)
     }
 
     @Test

@@ -254,7 +254,8 @@ class ImgCameraActivity:
         }
 
         //设置最大张数
-        cameraTotalNum = DealImgManagerUtils.setCameraMaxImageNum(fileType, fileChildType, fileSize, isSingeFlag)
+        cameraTotalNum = DealImgManagerUtils.setCameraMaxImageNum(fileType, fileChildType, fileSize, isSingeFlag) +
+                fileItemTableModelList.size
         initCameraChildTypeRcyView()
     }
 
