@@ -169,6 +169,9 @@ class Jobs10Test {
                 }
                 assertEquals("Scan", deal.findViewById<TextView>(R.id.tv_file_name).text.toString())
                 assertTrue((pages.adapter?.itemCount ?: 0) >= 2)
+                // "Edit" opens the editor for the document's own type.
+                deal.findViewById<View>(R.id.tv_text_one).performClick()
+                assertEquals(1, shadowOf(deal).nextStartedActivity.getBundleExtra("bundle")!!.getInt("file_Type"))
             }
         }
     }

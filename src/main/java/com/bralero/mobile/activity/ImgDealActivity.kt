@@ -145,6 +145,7 @@ class ImgDealActivity : BaseActivity<ActivityDealImgBinding>(
             if (fromActivity == 1) {
                 val bundle = Bundle()
                 bundle.putSerializable("filePictureList", generalTableModel)
+                bundle.putInt("file_Type", fileType)
 
                 // Type 3 has its own editor; every other type uses the general image editor.
                 if (fileType == 3) {
