@@ -350,9 +350,8 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
 
     /**
      * Counts pages whose output file for their chosen filter is missing. The shadow request runs
-     * only when at least one is missing and the selected filter maps to type 5; otherwise the
-     * pages are saved directly. For example, with 3 pages, 1 missing file and type 5, the shadow
-     * request is sent for all 3 pages.
+     * only when at least one is missing and a page has type 5; it sends the type-5 pages without
+     * their file, then saves. Otherwise the pages are saved directly.
      */
     private fun fileListSave() {
         var saveCount = 0
@@ -368,9 +367,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
             }
         }
 
-        val positionType =
-            if (saveCount > 0) FileDataUtils.getImgPosition(defaultImgPosition) else null
-        if (saveCount > 0 && positionType != null && positionType == 5) {
+        if (saveCount > 0 && fileItemTableModelList.any { it.extensionFieldBean.filterSelectedPos == 5 }) {
             imageShadowViewModel.setImageShadowHttp(this, fileItemTableModelList, true)
         } else {
             onSaveData()

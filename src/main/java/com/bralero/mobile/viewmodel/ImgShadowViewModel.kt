@@ -88,13 +88,14 @@ class ImgShadowViewModel : BaseViewModel() {
             }
 
             if (requestCountNum > 0) {
-                // Every page whose file-name-0 image exists is uploaded, whether or not it was
-                // counted as pending above.
+                // The pages counted as pending above are uploaded, from their file-name-0 image.
                 for (i in fileItemTableModelList.indices) {
                     val imagePath =
                         (FileScanCommonUtils.getAbsolutePath(fileItemTableModelList[i])
                                 + FileScanCommonUtils.getFileName(0))
-                    if (!TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
+                    if (fileItemTableModelList[i].extensionFieldBean.filterSelectedPos == 5
+                        && !File(FileScanCommonUtils.getAbsolutePath(fileItemTableModelList[i]) + FileScanCommonUtils.getFileName(5)).exists()
+                        && !TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
                         setImageShadow(mContext, i, imagePath)
                     }
                 }
