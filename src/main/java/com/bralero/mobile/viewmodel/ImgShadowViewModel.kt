@@ -61,6 +61,7 @@ class ImgShadowViewModel : BaseViewModel() {
             successCountNum = 0
             // Only pages with filterSelectedPos 5 whose output file is missing count as pending.
             // This total is what completion is compared against.
+            val pending = ArrayList<Int>()
             for (i in fileItemTableModelList.indices) {
                 val fileItemTableModel = fileItemTableModelList[i]
                 val filterResultPath =
@@ -70,6 +71,7 @@ class ImgShadowViewModel : BaseViewModel() {
                         filterResultPath + FileScanCommonUtils.getFileName(fileItemTableModel.extensionFieldBean.filterSelectedPos)
                     if (!File(filterPath).exists()) {
                         requestCountNum++
+                        pending.add(i)
                     }
                 }
             }
@@ -89,13 +91,11 @@ class ImgShadowViewModel : BaseViewModel() {
 
             if (requestCountNum > 0) {
                 // The pages counted as pending above are uploaded, from their file-name-0 image.
-                for (i in fileItemTableModelList.indices) {
+                for (i in pending) {
                     val imagePath =
                         (FileScanCommonUtils.getAbsolutePath(fileItemTableModelList[i])
                                 + FileScanCommonUtils.getFileName(0))
-                    if (fileItemTableModelList[i].extensionFieldBean.filterSelectedPos == 5
-                        && !File(FileScanCommonUtils.getAbsolutePath(fileItemTableModelList[i]) + FileScanCommonUtils.getFileName(5)).exists()
-                        && !TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
+                    if (!TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
                         setImageShadow(mContext, i, imagePath)
                     }
                 }
