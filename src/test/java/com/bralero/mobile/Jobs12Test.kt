@@ -59,26 +59,6 @@ class Jobs12Test {
         com.common.scanner.utils.UiUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
     }
 
-    private fun <T : View> Activity.v(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    private fun next(from: Activity, cls: Class<*>): Intent {
-        var started: Intent? = null
-        waitUntil("start of ${cls.simpleName}") {
-            do started = shadowOf(from).nextStartedActivity while (started != null && started!!.component?.className != cls.name)
-            started != null
-        }
-        return started!!
-    }
-
     /** The camera as the home tile opens it for ID scans, the card type at [child] in the list, after [shots] shots (paused and resumed between them if [pause]). */
     private fun shoot(child: Int, shots: Int, pause: Boolean = false): Intent {
         val controller = Robolectric.buildActivity(ImgCameraActivity::class.java, Intent(app, ImgCameraActivity::class.java)
