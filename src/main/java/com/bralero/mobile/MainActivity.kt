@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
     lateinit var billingViewModel: BillingViewModel
-    private val fragments = HashMap<Int, Fragment>()
 
     override fun initView() {
         billingViewModel = ViewModelProvider(
@@ -89,15 +88,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         StartActivityUtil.startActivity(this, ImgCameraActivity::class.java, bundle)
     }
 
+    /**
+     * Pages are found by their tab's tag, so pages restored after a re-creation are reused. The
+     * switch is committed at once even when Main is stopped (EVENT_GO_BACK_MAIN arrives then).
+     */
     private fun selectTab(tabId: Int) {
-        val transaction = supportFragmentManager.beginTransaction()
-        fragments.values.forEach { transaction.hide(it) }
-        val shown = fragments[tabId] ?: newTabFragment(tabId)?.also {
-            fragments[tabId] = it
-            transaction.add(R.id.fl_container, it)
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        manager.fragments.filter { it.id == R.id.fl_container }.forEach { transaction.hide(it) }
+        val shown = manager.findFragmentByTag("$tabId") ?: newTabFragment(tabId)?.also {
+            transaction.add(R.id.fl_container, it, "$tabId")
         }
         shown?.let { transaction.show(it) }
-        transaction.commit()
+        transaction.commitNowAllowingStateLoss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -159,6 +159,21 @@ class Jobs9Test {
     }
 
     @Test
+    fun rotatingTheStartPaywallRestartsFromTheSplashWithoutTheRetainOffer() {
+        val controller = start(GuideVipActivity::class.java)
+        val paywall = controller.get()
+        plans(paywall, 3)
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(app.resources.configuration)
+        idle()
+        assertTrue(paywall === controller.get())
+        val restart = shadowOf(paywall).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(null, shadowOf(paywall).nextStartedActivity)
+    }
+
+    @Test
     fun inAppPaywallWithoutARetainPlanJustCloses() {
         val paywall = start(UserVipActivity::class.java, bundleOf(Constant.FILE_FATHER_NODE, "main")).get()
         plans(paywall, 2)

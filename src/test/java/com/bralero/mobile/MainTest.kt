@@ -2,10 +2,13 @@ package com.bralero.mobile
 
 import android.Manifest
 import android.app.UiModeManager
+import android.content.pm.ActivityInfo
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.mobile.activity.ImgCameraActivity
+import com.bralero.mobile.activity.UserVipActivity
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.fragment.HomeMainFragment
 import com.bralero.mobile.fragment.HomeSetFragment
@@ -13,6 +16,7 @@ import com.bralero.mobile.fragment.HomeToolsFragment
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
+import com.elrevan.googleplay.GooglePlayDataUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen: its tab bar switches the four tabs, its centre button opens the camera, and
- * screens that finish a document send it back to the home tab.
+ * screens that finish a document send it back to the home tab; a re-created Main keeps one page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
@@ -69,14 +73,44 @@ class MainTest {
     }
 
     @Test
-    fun goBackMainEventReturnsToTheHomeTab() {
-        val main = main()
+    fun goBackMainEventWhileMainIsStoppedReturnsToTheHomeTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.findViewById<android.view.View>(R.id.rb_tab_file).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().saveInstanceState(Bundle())
         EvenBusUtil.instance().postEventMesage(Constant.EVENT_GO_BACK_MAIN)
+        controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.rb_tab_home, main.findViewById<android.widget.RadioGroup>(R.id.radioGroup).checkedRadioButtonId)
         assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeMainFragment)
+        main.findViewById<android.view.View>(R.id.rb_tab_tool).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeToolsFragment)
+    }
+
+    @Test
+    fun aReCreatedMainShowsOnlyTheCheckedTabsPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<android.view.View>(R.id.rb_tab_me).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.get()
+        assertEquals(R.id.rb_tab_me, main.findViewById<android.widget.RadioGroup>(R.id.radioGroup).checkedRadioButtonId)
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeSetFragment)
+    }
+
+    /** A paid check on the in-app paywall starts Main as a single task: Android brings back the one Main and closes the screens above it. */
+    @Test
+    fun aPaidCheckBringsBackTheOneMain() {
+        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        val paywall = Robolectric.buildActivity(UserVipActivity::class.java).setup().get()
+        paywall.findViewById<android.view.View>(R.id.tv_restore_purchases).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(paywall).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, started.resolveActivityInfo(app.packageManager, 0).launchMode)
     }
 
     companion object {
