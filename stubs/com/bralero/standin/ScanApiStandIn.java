@@ -492,7 +492,8 @@ public final class ScanApiStandIn {
     /**
      * Boxes of the dark separate objects inside the region main_body ({x,y,w,h}, the whole image
      * when empty), relative to the region's top-left corner. Dark means below the region's Otsu
-     * threshold; specks and a component covering half the region are left out.
+     * threshold; specks and a component covering half the region are left out. The count brush's
+     * red paint marks what the user wants left out, so it is taken as background.
      */
     private static Object count(Request request) throws Exception {
         if (request.file == null) {
@@ -517,7 +518,8 @@ public final class ScanApiStandIn {
         int[] hist = new int[256];
         for (int y = 0; y < rh; y++) {
             for (int x = 0; x < rw; x++) {
-                grey[y * rw + x] = luma(img.getRGB(rx + x, ry + y));
+                int rgb = img.getRGB(rx + x, ry + y);
+                grey[y * rw + x] = brushPaint(rgb) ? 255 : luma(rgb);
                 hist[grey[y * rw + x]]++;
             }
         }
@@ -608,6 +610,11 @@ public final class ScanApiStandIn {
     }
 
     // ---- helpers ----
+
+    /** The count brush's pure red, as it arrives in a JPEG: red well above green and blue. */
+    private static boolean brushPaint(int rgb) {
+        return ((rgb >> 16) & 0xff) - Math.max((rgb >> 8) & 0xff, rgb & 0xff) > 96;
+    }
 
     private static int luma(int rgb) {
         return (((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000;

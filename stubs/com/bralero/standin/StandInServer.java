@@ -34,8 +34,8 @@ public final class StandInServer {
             + "," + plan("docscan_lifetime", 0, "Lifetime", "Lifetime", "Buy once", "Buy once", "One payment, yours forever",
             0, "", 0, 0, 0, "")
             + "],\"wanliu_id\":1,\"wanliu\":"
-            + plan("docscan_year_offer", 1, "Yearly offer#Only %s for the first year", "Yearly offer", "Claim the offer",
-            "Claim the offer", "", 12, "", 1, 100, 60, "Was %s")
+            + plan("docscan_year_offer", 1, "Yearly offer#%s for a year", "Yearly offer", "Claim the offer",
+            "Claim the offer", "", 12, "", 1, 100, 60, "Renews at %s a year, cancel anytime")
             + "},"
             + "\"main\":{\"plans\":["
             + plan("docscan_year", 1, "Yearly#%s / year", "3 days free#then %s / year", "Start free trial",

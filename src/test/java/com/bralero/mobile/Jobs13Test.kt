@@ -178,22 +178,41 @@ class Jobs13Test {
         assertEquals("4", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
     }
 
+    /** A brush stroke from (x0,y) to (x1,y) on the 400x300 picture, drawn where the doodle view shows it (fitted and centred). */
+    private fun stroke(screen: ImgCountActivity, y: Int, x0: Int, x1: Int) {
+        val doodle = screen.findViewById<android.view.ViewGroup>(R.id.fl_container).getChildAt(0)
+        val fit = minOf(doodle.width / 400f, doodle.height / 300f)
+        val left = (doodle.width - 400 * fit) / 2
+        val top = (doodle.height - 300 * fit) / 2 + y * fit
+        val t = SystemClock.uptimeMillis()
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + x0 * fit, top, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, left + x1 * fit, top, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, left + x1 * fit, top, 0))
+    }
+
     /** The brush panel over a white photo with the region (100,100)-(300,200), and a stroke from (150,150) to (380,150). */
     private fun brushStroke(): ImgCountActivity {
         val screen = countScreen(shot())
         val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
         crop.cropPoints = arrayOf(Point(100, 100), Point(300, 100), Point(300, 200), Point(100, 200))
         click(screen, R.id.tv_brush)
-        val doodle = screen.findViewById<android.view.ViewGroup>(R.id.fl_container).getChildAt(0)
-        // Where the doodle view shows the 400x300 picture (fitted and centred).
-        val fit = minOf(doodle.width / 400f, doodle.height / 300f)
-        val left = (doodle.width - 400 * fit) / 2
-        val y = (doodle.height - 300 * fit) / 2 + 150 * fit
-        val t = SystemClock.uptimeMillis()
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + 150 * fit, y, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, left + 380 * fit, y, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, left + 380 * fit, y, 0))
+        stroke(screen, 150, 150, 380)
         return screen
+    }
+
+    @Test
+    fun anObjectPaintedOverWithTheBrushIsNotCounted() {
+        paid()
+        val screen = countScreen(shot(*(listOf(60, 120, 180, 240, 300).map { Point(it, 120) } + Point(120, 200) + Point(240, 200)).toTypedArray()))
+        screen.findViewById<CropImageView>(R.id.iv_crop_view).cropPoints = arrayOf(Point(20, 80), Point(380, 80), Point(380, 250), Point(20, 250))
+        click(screen, R.id.tv_brush)
+        // Three strokes of the brush's own width cover the disc at (300,120).
+        for (y in listOf(105, 120, 135)) stroke(screen, y, 280, 320)
+        click(screen, R.id.iv_save)
+        click(screen, R.id.ll_container)
+        until("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(ImgCountDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("6", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
     }
 
     @Test

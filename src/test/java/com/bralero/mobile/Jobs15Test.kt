@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -22,10 +23,12 @@ import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.ImgDealActivity
 import com.bralero.mobile.activity.UserVipActivity
 import com.bralero.mobile.adapter.FileDetailAdapter
+import com.bralero.mobile.dialog.FileDetailDialog
 import com.bralero.mobile.dialog.FileShareDialog
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.utils.FileTypeSharePopupUtils
 import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.bralero.standin.MediaStoreStandIn
 import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
 import com.elrevan.googleplay.GooglePlayDataUtil
@@ -39,10 +42,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.util.zip.ZipInputStream
+import kotlin.io.path.createTempDirectory
 
 /**
  * Share and export: a document's result screen (FileResultDialog) and the share dialog its detail
@@ -214,19 +224,48 @@ class Jobs15Test {
         assertEquals(120, BitmapFactory.decodeFile(long.path).height)
     }
 
+    /** The share, detail and result dialogs' album saves each leave the pages as new pictures in the media store's folder. */
     @Test
-    fun saveToAlbumPutsEachPageInTheMediaStore() {
+    @Config(shadows = [FileImageDecoder::class])
+    fun albumSavesLeaveThePagesAsPicturesInTheMediaStore() {
         seedPaid()
-        val (_, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
-        clickOption(dialog, com.common.scanner.R.string.str_save_to_photo_album)
+        val album = createTempDirectory("album").toFile()
+        val given = System.setProperty("standin.media.pictures", album.path)
+        try {
+            Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+            val doc = savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50)
+            fun saved(what: String, save: () -> Unit): List<Int> {
+                val before = album.walk().filter { it.isFile }.toSet()
+                ShadowToast.reset()
+                save()
+                waitFor(what) { ShadowToast.getTextOfLatestToast() != null }
+                return (album.walk().filter { it.isFile } - before).map {
+                    BitmapFactory.decodeFile(it.path).also { page -> assertEquals(20, page.width) }.height
+                }.sorted().toList()
+            }
+            val pages = listOf(30, 40, 50)
+            val (main, share) = shareDialog(doc)
+            assertEquals(pages, saved("share dialog") { clickOption(share, com.common.scanner.R.string.str_save_to_photo_album) })
+            assertEquals(pages, saved("detail dialog") {
+                FileDetailDialog(main, doc, R.style.dialog).apply { show() }.findViewById<View>(R.id.tv_save).performClick()
+            })
+            val (_, result) = resultDialog(doc)
+            assertEquals(pages, saved("result dialog") { result.findViewById<View>(R.id.tv_save_image).performClick() })
+            assertEquals(listOf(120), saved("long image") { result.findViewById<View>(R.id.tv_save_long_image).performClick() })
+        } finally {
+            System.setProperty("standin.media.pictures", given)
+        }
+    }
 
-        val resolver = shadowOf(app.contentResolver)
-        waitFor("three images saved") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(3, resolver.insertStatements.size)
-        assertTrue(resolver.insertStatements.all {
-            it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI &&
-                it.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE) == "image/jpeg"
-        })
+    /** The test host's image decoder lacks SDK 35's file entry point, which MediaStore's insertImage(path) takes; it reads the file the older way. */
+    @Implements(ImageDecoder::class, isInAndroidSdk = false)
+    class FileImageDecoder : ShadowImageDecoder() {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+                ShadowImageDecoder.nCreate(FileInputStream(fd), ByteArray(8192), preferAnimation, source)
+        }
     }
 
     private fun View.tree(): List<View> =

@@ -194,8 +194,8 @@ class Jobs9Test {
         assertEquals("40", text(retain, G.id.ratio))
         assertEquals("Yearly offer", text(retain, G.id.name))
         assertEquals("Claim the offer", text(retain, G.id.continue_btn))
-        assertEquals("Only USD 19.99 for the first year", text(retain, G.id.pay_info))
-        assertEquals("Was USD 19.99", text(retain, G.id.yj))
+        assertEquals("USD 19.99 for a year", text(retain, G.id.pay_info))
+        assertEquals("Renews at USD 19.99 a year, cancel anytime", text(retain, G.id.yj))
         assertEquals("10:00", text(retain, G.id.count_down))
 
         click(retain, G.id.continue_btn)
