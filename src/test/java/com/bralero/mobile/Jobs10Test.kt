@@ -142,6 +142,19 @@ class Jobs10Test {
     }
 
     @Test
+    fun withNoDocumentsHomeAndDocsShowTheSixSampleTiles() {
+        val main = main().get()
+        val docs = showDocsTab(main)
+        for (scl in listOf(home(main).binding.sclAllDocument, docs.binding.sclAllDocument)) {
+            assertEquals(View.VISIBLE, scl.emptyView.visibility)
+            val tiles = scl.emptyView.findViewById<RecyclerView>(R.id.emptyRycView)
+            tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            tiles.layout(0, 0, 1080, tiles.measuredHeight)
+            assertEquals(6, tiles.childCount)
+        }
+    }
+
+    @Test
     fun tappingADocumentOpensItsScreenByType() {
         save("Scan", pages = 2)
         save("Text", 2)

@@ -2,6 +2,7 @@ package com.bralero.mobile.activity
 
 import android.os.Vibrator
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -43,6 +44,7 @@ class ImgSortActivity : BaseActivity<ActivitySortBinding>(ActivitySortBinding::i
         isImmersionBarEnabled = false
         binding.topLayout.tvTitle.text = getText(R.string.str_sort)
         binding.topLayout.tvRight.text = getText(R.string.str_finish)
+        binding.topLayout.tvRight.visibility = View.VISIBLE
         binding.topLayout.tvRight.setTextColor(resources.getColor(R.color.colorAccent))
         setRecyclerItemTouchHelper()
     }
