@@ -49,7 +49,7 @@ import java.io.Serializable
 
 /** Counting objects in a photo: type picker, count screen, count detail. */
 @RunWith(RobolectricTestRunner::class)
-class Jobs13Test {
+class CountingTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -59,7 +59,7 @@ import kotlin.io.path.createTempDirectory
  * opens (FileShareDialog) write the file and hand it to the share sheet, or save to the album.
  */
 @RunWith(RobolectricTestRunner::class)
-class Jobs15Test {
+class SharingTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -65,7 +65,7 @@ import java.io.File
  * page and signing a PDF.
  */
 @RunWith(RobolectricTestRunner::class)
-class Jobs16Test {
+class SignaturesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<EventMessage<*>>()
 

@@ -45,10 +45,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** Issue 12: a certificate (ID card, bank card, passport) scanned side by side into an A4 document. */
+/** A certificate (ID card, bank card, passport) scanned side by side into an A4 document. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Jobs11Test.ParcellingInstrumentation::class])
-class Jobs12Test {
+@Config(shadows = [ScanningTest.ParcellingInstrumentation::class])
+class CertificatesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowToast
 import com.common.scanner.R as S
 import com.elrevan.googleplay.R as G
 
-/** Issue 9: the paywalls, buying and restoring (always unpaid here), the retain offer, legal pages, the Settings tab. */
+/** The paywalls, buying and restoring (always unpaid here), the retain offer, legal pages, the Settings tab. */
 @RunWith(RobolectricTestRunner::class)
-class Jobs9Test {
+class SubscriptionAndSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

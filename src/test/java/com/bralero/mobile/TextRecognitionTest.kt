@@ -47,9 +47,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 14: picture to text, read and correct it, translate it, picture table to Excel. */
+/** Picture to text, read and correct it, translate it, picture table to Excel. */
 @RunWith(RobolectricTestRunner::class)
-class Jobs14Test {
+class TextRecognitionTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -47,7 +47,7 @@ import com.common.scanner.R as ScanR
  * on documents saved through the app's own store first.
  */
 @RunWith(RobolectricTestRunner::class)
-class Jobs10Test {
+class DocumentsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store = FileOperationController.getInstance()
 
