@@ -16,9 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.manager.FileOperationController
-import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
-import com.bralero.mobile.utils.FileSaveManagerUtils
 import org.robolectric.shadows.ShadowToast
 import com.bralero.mobile.dialog.FileDetailDialog
 import kotlin.math.abs
@@ -130,16 +128,10 @@ class CertificatesTest {
     @Test
     fun savedToTheAlbumAsBothSidesOnOneA4Page() {
         val sides = listOf(Color.RED, Color.BLUE).map { colour ->
-            val folder = FileScanCommonUtils.createImagePathGetFileName(true)
-            FileScanCommonUtils.saveBitmapToGallery(FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
-                Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) })
-            FileItemTableModel(null, "/photos/$folder.jpg", folder, null)
+            workingPage(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) })
         }
         val model = GeneralTableModel().apply { fileName = "Card"; fileType = 3; fileChildType = 308; fileItemTableModelList = ArrayList(sides) }
-        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
-            override fun onSaveFileSuccess(isSaveSuc: Boolean) {}
-        })
-        waitUntil("saved") { FileOperationController.getInstance().searchGeneralTableWithCondition("Card").isNotEmpty() }
+        saveThroughApp(app, model)
         val doc = FileOperationController.getInstance().searchGeneralTableWithCondition("Card").single()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FileDetailDialog(main, doc, R.style.dialog).apply { show() }.findViewById<View>(R.id.tv_save).performClick()

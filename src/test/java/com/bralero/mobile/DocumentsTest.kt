@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.view.SwitchContentLayout
+import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.manager.FileOperationController
-import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.ImgCountDetailActivity
 import com.bralero.mobile.activity.ImgDealActivity
@@ -24,7 +23,6 @@ import com.bralero.mobile.dialog.FileDetailDialog
 import com.bralero.mobile.dialog.FileShareDialog
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.fragment.HomeMainFragment
-import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.bralero.standin.StandInServer
 import com.elrevan.googleplay.BillingClientLifecycle
 import com.elrevan.googleplay.GooglePlayDataUtil
@@ -61,31 +59,12 @@ class DocumentsTest {
 
     /** Saves a document of [pages] pages through FileSaveManagerUtils, as the scan screens do. */
     private fun save(name: String, type: Int = FileScanTypeManager.FILE_SCAN_FILE_TYPE, pages: Int = 1): GeneralTableModel {
-        val list = (1..pages).map {
-            val folder = FileScanCommonUtils.createImagePathGetFileName(true)
-            FileScanCommonUtils.saveBitmapToGallery(
-                FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-            )
-            FileItemTableModel(null, "/photos/$folder.jpg", folder, null)
-        }
         val model = GeneralTableModel().apply {
             fileName = name
             fileType = type
-            fileItemTableModelList = ArrayList(list)
+            fileItemTableModelList = ArrayList((1..pages).map { workingPage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) })
         }
-        var saved = false
-        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
-            override fun onSaveFileSuccess(isSaveSuc: Boolean) {
-                saved = isSaveSuc
-            }
-        })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!saved && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue("saved $name", saved)
+        saveThroughApp(app, model)
         return model
     }
 

@@ -1,13 +1,19 @@
 package com.bralero.mobile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import com.bralero.common.scan.file.FileScanCommonUtils
+import com.bralero.common.scan.weight.model.FileItemTableModel
+import com.bralero.common.scan.weight.model.GeneralTableModel
+import com.bralero.mobile.utils.FileSaveManagerUtils
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Screen-driving helpers the scan tests share.
+// Screen-driving and document helpers the tests share.
 
 internal fun <T : View> Activity.v(name: String): T =
     findViewById(resources.getIdentifier(name, "id", packageName))
@@ -31,4 +37,23 @@ internal fun next(from: Activity, cls: Class<*>): Intent {
         started != null
     }
     return started!!
+}
+
+/** A page as the camera leaves it: a working folder holding [image] as its cropped picture. */
+internal fun workingPage(image: Bitmap): FileItemTableModel {
+    val folder = FileScanCommonUtils.createImagePathGetFileName(true)
+    FileScanCommonUtils.saveBitmapToGallery(
+        FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0), image)
+    return FileItemTableModel(null, "/photos/$folder.jpg", folder, null)
+}
+
+/** Saves [model] through FileSaveManagerUtils, as the scan screens do, and waits until it reports success. */
+internal fun saveThroughApp(context: Context, model: GeneralTableModel) {
+    var saved = false
+    FileSaveManagerUtils.saveFileData(context, model, object : FileSaveManagerUtils.OnSaveFileListen {
+        override fun onSaveFileSuccess(isSaveSuc: Boolean) {
+            saved = isSaveSuc
+        }
+    })
+    waitUntil("saved ${model.fileName}") { saved }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.manager.FileOperationController
-import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.ImgDealActivity
 import com.bralero.mobile.activity.UserVipActivity
@@ -27,7 +26,6 @@ import com.bralero.mobile.dialog.FileDetailDialog
 import com.bralero.mobile.dialog.FileShareDialog
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.utils.FileTypeSharePopupUtils
-import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.bralero.standin.MediaStoreStandIn
 import com.common.scanner.Constant
 import com.elrevan.googleplay.BillingClientLifecycle
@@ -84,14 +82,9 @@ class SharingTest {
     /** A document saved through the app's own store, one page per height (20 px wide). */
     private fun savedDocument(type: Int, vararg heights: Int, text: Boolean = false): GeneralTableModel {
         val pages = heights.mapIndexed { i, h ->
-            val folder = FileScanCommonUtils.createImagePathGetFileName(true)
-            FileScanCommonUtils.saveBitmapToGallery(
-                FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
-                Bitmap.createBitmap(20, h, Bitmap.Config.ARGB_8888)
-            )
-            FileItemTableModel(null, "/photos/$folder.jpg", folder, null).apply {
+            workingPage(Bitmap.createBitmap(20, h, Bitmap.Config.ARGB_8888)).apply {
                 if (text) extensionFieldBean.txtString =
-                    File(app.filesDir, "$folder.txt").apply { writeText("line of page ${i + 1}") }.path
+                    File(app.filesDir, "$resultPath.txt").apply { writeText("line of page ${i + 1}") }.path
             }
         }
         val model = GeneralTableModel().apply {
@@ -99,13 +92,7 @@ class SharingTest {
             fileType = type
             fileItemTableModelList = ArrayList(pages)
         }
-        var saved = false
-        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
-            override fun onSaveFileSuccess(isSaveSuc: Boolean) {
-                saved = isSaveSuc
-            }
-        })
-        waitFor("saved") { saved }
+        saveThroughApp(app, model)
         return FileOperationController.getInstance().searchGeneralTableWithCondition("Doc$type").single()
     }
 

@@ -26,7 +26,6 @@ import com.bralero.mobile.activity.ImgCropActivity
 import com.bralero.mobile.activity.ImgExcelDetailActivity
 import com.bralero.mobile.activity.ImgTxtExtractActivity
 import com.bralero.mobile.activity.ImgTxtTranslationActivity
-import com.bralero.mobile.utils.FileSaveManagerUtils
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.bralero.common.scan.R as ScanR
@@ -118,11 +117,7 @@ class TextRecognitionTest {
         page.extensionFieldBean.originalStr = json
         page.extensionFieldBean.txtString = TextToTxtUtil.writeTextFile(lines.joinToString("") { it.words + "\r\n" }, page.resultPath)
         val model = GeneralTableModel().apply { fileType = 2; fileItemTableModelList = arrayListOf(page) }
-        var saved = false
-        FileSaveManagerUtils.saveFileData(app, model, object : FileSaveManagerUtils.OnSaveFileListen {
-            override fun onSaveFileSuccess(isSaveSuc: Boolean) { saved = isSaveSuc }
-        })
-        idleUntil("saved") { saved }
+        saveThroughApp(app, model)
         return storedOfType(2).single()
     }
 

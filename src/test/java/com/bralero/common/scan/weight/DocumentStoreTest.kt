@@ -4,14 +4,14 @@ import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
-import android.os.Looper
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.greendao.CorrelationTableModelDao
 import com.bralero.common.scan.weight.greendao.FileItemTableModelDao
 import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
-import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.bralero.mobile.saveThroughApp
+import com.bralero.mobile.workingPage
 import com.common.scanner.widget.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -31,36 +30,14 @@ class DocumentStoreTest {
     private val store = FileOperationController.getInstance()
 
     /** A page as the camera leaves it: a working folder holding the cropped image. */
-    private fun workingPage(filter: Int = 0): FileItemTableModel {
-        val folder = FileScanCommonUtils.createImagePathGetFileName(true)
-        FileScanCommonUtils.saveBitmapToGallery(
-            FileScanCommonUtils.getRootImagePath(true) + folder + "/" + FileScanCommonUtils.getFileName(0),
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        )
-        return FileItemTableModel(null, "/photos/$folder.jpg", folder, null).apply {
-            extensionFieldBean.filterSelectedPos = filter
-        }
+    private fun workingPage(filter: Int = 0) = workingPage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).apply {
+        extensionFieldBean.filterSelectedPos = filter
     }
 
     private fun document(name: String, vararg pages: FileItemTableModel) = GeneralTableModel().apply {
         fileName = name
         fileType = FileScanTypeManager.FILE_IMAGE_TO_PDF_TYPE
         fileItemTableModelList = arrayListOf(*pages)
-    }
-
-    private fun saveThroughApp(model: GeneralTableModel) {
-        var saved = false
-        FileSaveManagerUtils.saveFileData(context, model, object : FileSaveManagerUtils.OnSaveFileListen {
-            override fun onSaveFileSuccess(isSaveSuc: Boolean) {
-                saved = isSaveSuc
-            }
-        })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!saved && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("save finished", saved)
     }
 
     private fun rows(table: String): Long {
@@ -75,7 +52,7 @@ class DocumentStoreTest {
     fun savedDocumentReadsBackWithItsPagesInOrder() {
         val first = workingPage()
         val second = workingPage(filter = 2)
-        saveThroughApp(document("Contract", first, second))
+        saveThroughApp(context, document("Contract", first, second))
 
         val found = store.searchGeneralTableWithCondition("")
         assertEquals(1, found.size)
@@ -114,7 +91,7 @@ class DocumentStoreTest {
     @Test
     fun savedScanKeepsTheSelectedFilterImageAsCover() {
         val page = workingPage(filter = 4)
-        saveThroughApp(document("Scan", page).apply { fileType = FileScanTypeManager.FILE_SCAN_FILE_TYPE })
+        saveThroughApp(context, document("Scan", page).apply { fileType = FileScanTypeManager.FILE_SCAN_FILE_TYPE })
 
         val doc = store.searchGeneralTableWithCondition("Scan").single()
         val cover = FileScanCommonUtils.getAbsolutePath(doc.fileItemTableModelList[0]) + FileScanCommonUtils.getFileName(4)
@@ -139,7 +116,7 @@ class DocumentStoreTest {
 
     @Test
     fun deletedDocumentLosesItsRowsAndFolders() {
-        saveThroughApp(document("Letter", workingPage(), workingPage()))
+        saveThroughApp(context, document("Letter", workingPage(), workingPage()))
         val doc = store.searchGeneralTableWithCondition("Letter").single()
         val folders = doc.fileItemTableModelList.map { File(FileScanCommonUtils.getAbsolutePath(it)) }
         assertTrue(folders.all { it.isDirectory })
@@ -154,13 +131,13 @@ class DocumentStoreTest {
 
     @Test
     fun savingAgainUpdatesTheDocumentInsteadOfAddingOne() {
-        saveThroughApp(document("Report", workingPage(), workingPage(), workingPage()))
+        saveThroughApp(context, document("Report", workingPage(), workingPage(), workingPage()))
         val doc = store.searchGeneralTableWithCondition("Report").single()
         val (a, b, c) = doc.fileItemTableModelList
         val droppedFolder = File(FileScanCommonUtils.getAbsolutePath(b))
 
         doc.fileItemTableModelList = arrayListOf(c, a)
-        saveThroughApp(doc)
+        saveThroughApp(context, doc)
 
         val again = store.searchGeneralTableWithCondition("").single()
         assertEquals(doc.id, again.id)
