@@ -2,7 +2,6 @@ package com.bralero.mobile
 
 import android.Manifest
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -28,7 +27,6 @@ import com.bralero.mobile.activity.UserVipActivity
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.common.scanner.view.CameraChildTypeRycView
-import com.elrevan.googleplay.BillingClientLifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,8 +49,7 @@ class CertificatesTest {
 
     @Before
     fun setUp() {
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        newAppInDayMode()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         com.common.scanner.utils.UiUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
     }

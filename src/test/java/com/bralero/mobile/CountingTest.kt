@@ -30,7 +30,6 @@ import com.bralero.mobile.utils.FileDataUtils
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.common.scanner.view.CoverImageView
-import com.elrevan.googleplay.GooglePlayDataUtil
 import me.pqpo.smartcropperlib.view.CropImageView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,15 +55,6 @@ class CountingTest {
     fun setUp() {
         app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
         StandInServer.start()
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** A white photo with dark discs of radius 18 at these centres, saved where the camera saves a shot. */
@@ -103,7 +93,7 @@ class CountingTest {
         val screen = Robolectric.buildActivity(ImgCountActivity::class.java,
             Intent(app, ImgCountActivity::class.java).putExtra("bundle", bundle)).setup().get()
         val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
-        until("photo shown") { crop.getBitmap() != null }
+        idleUntil("photo shown") { crop.getBitmap() != null }
         return screen
     }
 
@@ -111,8 +101,6 @@ class CountingTest {
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun paid() = GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
 
     class Events {
         val got = mutableListOf<EventMessage<*>>()
@@ -148,14 +136,14 @@ class CountingTest {
 
     @Test
     fun fourDarkObjectsInTheRegionCountFour() {
-        paid()
+        seedPaid()
         // Four discs inside the region, one outside it.
         val screen = countScreen(shot(Point(120, 120), Point(200, 120), Point(120, 200), Point(200, 200), Point(360, 40)))
         val crop = screen.findViewById<CropImageView>(R.id.iv_crop_view)
         // The user drags the frame around the four.
         crop.cropPoints = arrayOf(Point(80, 80), Point(260, 80), Point(260, 250), Point(80, 250))
         click(screen, R.id.ll_container)
-        until("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
+        idleUntil("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ImgCountDetailActivity::class.java.name, next.component?.className)
 
@@ -165,7 +153,7 @@ class CountingTest {
 
     @Test
     fun countAfterARotateLooksAtTheRotatedPicture() {
-        paid()
+        seedPaid()
         // Four discs in the top left quarter; a quarter turn clockwise takes them to the top right.
         val screen = countScreen(shot(Point(60, 60), Point(140, 60), Point(60, 140), Point(140, 140)))
         click(screen, R.id.tv_rotate)
@@ -173,7 +161,7 @@ class CountingTest {
         // A frame round the four as they now show; on the unturned picture it would hold two.
         crop.cropPoints = arrayOf(Point(110, 20), Point(290, 20), Point(290, 190), Point(110, 190))
         click(screen, R.id.ll_container)
-        until("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
+        idleUntil("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
         val detail = Robolectric.buildActivity(ImgCountDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("4", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
     }
@@ -202,7 +190,7 @@ class CountingTest {
 
     @Test
     fun anObjectPaintedOverWithTheBrushIsNotCounted() {
-        paid()
+        seedPaid()
         val screen = countScreen(shot(*(listOf(60, 120, 180, 240, 300).map { Point(it, 120) } + Point(120, 200) + Point(240, 200)).toTypedArray()))
         screen.findViewById<CropImageView>(R.id.iv_crop_view).cropPoints = arrayOf(Point(20, 80), Point(380, 80), Point(380, 250), Point(20, 250))
         click(screen, R.id.tv_brush)
@@ -210,7 +198,7 @@ class CountingTest {
         for (y in listOf(105, 120, 135)) stroke(screen, y, 280, 320)
         click(screen, R.id.iv_save)
         click(screen, R.id.ll_container)
-        until("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
+        idleUntil("detail opened") { shadowOf(screen).peekNextStartedActivity() != null }
         val detail = Robolectric.buildActivity(ImgCountDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("6", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
     }
@@ -242,7 +230,7 @@ class CountingTest {
 
     @Test
     fun aTappedMarkMakesFiveAndSavingStoresIt() {
-        paid()
+        seedPaid()
         // What the count screen leaves: the photo as slot -1 of a working page, the four boxes, the rect.
         val folder = FileScanCommonUtils.createImagePathGetFileName(true)
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -278,7 +266,7 @@ class CountingTest {
         assertEquals("5", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
 
         click(detail, R.id.ll_save)
-        until("document saved") {
+        idleUntil("document saved") {
             FileOperationController.getInstance().searchGeneralTableWithCondition("").any { it.fileType == 9 }
         }
         val saved = FileOperationController.getInstance().searchGeneralTableWithCondition("").single { it.fileType == 9 }

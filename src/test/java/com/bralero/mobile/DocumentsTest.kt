@@ -1,6 +1,5 @@
 package com.bralero.mobile
 
-import android.app.UiModeManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -24,8 +23,6 @@ import com.bralero.mobile.dialog.FileShareDialog
 import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.fragment.HomeMainFragment
 import com.bralero.standin.StandInServer
-import com.elrevan.googleplay.BillingClientLifecycle
-import com.elrevan.googleplay.GooglePlayDataUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,8 +48,7 @@ class DocumentsTest {
 
     @Before
     fun setUp() {
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        newAppInDayMode()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -227,7 +223,7 @@ class DocumentsTest {
         idle()
         assertEquals(UserVipActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         openDetail(list, "Two pages").findViewById<View>(R.id.tv_share).performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is FileShareDialog)
@@ -278,7 +274,7 @@ class DocumentsTest {
 
     @Test
     fun aPaidShareFromSearchIsNotOpenedAgainOnReturn() {
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         save("Tax return", pages = 2)
         val controller = Robolectric.buildActivity(ImgSearchFileActivity::class.java).setup()
         val search = controller.get()

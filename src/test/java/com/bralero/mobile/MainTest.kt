@@ -1,7 +1,6 @@
 package com.bralero.mobile
 
 import android.Manifest
-import android.app.UiModeManager
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Looper
@@ -15,8 +14,6 @@ import com.bralero.mobile.fragment.HomeSetFragment
 import com.bralero.mobile.fragment.HomeToolsFragment
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
-import com.elrevan.googleplay.BillingClientLifecycle
-import com.elrevan.googleplay.GooglePlayDataUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,8 +35,7 @@ class MainTest {
 
     @Before
     fun setUp() {
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        newAppInDayMode()
     }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,7 +100,7 @@ class MainTest {
     /** A paid check on the in-app paywall starts Main as a single task: Android brings back the one Main and closes the screens above it. */
     @Test
     fun aPaidCheckBringsBackTheOneMain() {
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         val paywall = Robolectric.buildActivity(UserVipActivity::class.java).setup().get()
         paywall.findViewById<android.view.View>(R.id.tv_restore_purchases).performClick()
         shadowOf(Looper.getMainLooper()).idle()

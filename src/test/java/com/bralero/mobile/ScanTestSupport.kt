@@ -1,6 +1,7 @@
 package com.bralero.mobile
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,10 @@ import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.utils.FileSaveManagerUtils
+import com.elrevan.googleplay.BillingClientLifecycle
+import com.elrevan.googleplay.GooglePlayDataUtil
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -17,6 +22,26 @@ import java.time.Duration
 
 internal fun <T : View> Activity.v(name: String): T =
     findViewById(resources.getIdentifier(name, "id", packageName))
+
+/** The billing lifecycle is one per process while each test's application is new; day mode (the splash picks its animation by it). */
+internal fun newAppInDayMode() {
+    BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+}
+
+/** A paid user for a day, set by the test alone, as a store purchase would leave it. */
+internal fun seedPaid() =
+    GooglePlayDataUtil.saveVipExpireDate(RuntimeEnvironment.getApplication(), System.currentTimeMillis() + 86_400_000L)
+
+/** Runs the main looper's due work, without moving its clock, until [done] holds. */
+internal fun idleUntil(what: String, timeoutMs: Long = 60_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        assertTrue(what, System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
 
 /** Idles the main looper until [done] holds (work also runs on background threads). */
 internal fun waitUntil(what: String, done: () -> Boolean) {

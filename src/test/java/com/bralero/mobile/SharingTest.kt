@@ -1,7 +1,6 @@
 package com.bralero.mobile
 
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,8 +27,6 @@ import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.utils.FileTypeSharePopupUtils
 import com.bralero.standin.MediaStoreStandIn
 import com.common.scanner.Constant
-import com.elrevan.googleplay.BillingClientLifecycle
-import com.elrevan.googleplay.GooglePlayDataUtil
 import org.apache.pdfbox.Loader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,19 +61,7 @@ class SharingTest {
     fun setUp() {
         // FileProvider keeps each authority's roots in a static map, which outlives this test's data folder.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
-    }
-
-    private fun seedPaid() = GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        newAppInDayMode()
     }
 
     /** A document saved through the app's own store, one page per height (20 px wide). */
@@ -106,11 +91,11 @@ class SharingTest {
         }
         val intent = Intent(app, ImgDealActivity::class.java).putExtra("bundle", bundle)
         val activity = Robolectric.buildActivity(ImgDealActivity::class.java, intent).setup().get()
-        waitFor("pages listed") { activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter != null }
+        idleUntil("pages listed", 20_000) { activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter != null }
         activity.findViewById<View>(R.id.tv_text_two).performClick()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         val pages = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitFor("dialog pages") { pages.adapter!!.itemCount == doc.fileItemTableModelList.size }
+        idleUntil("dialog pages", 20_000) { pages.adapter!!.itemCount == doc.fileItemTableModelList.size }
         return activity to dialog
     }
 
@@ -132,7 +117,7 @@ class SharingTest {
 
     /** The written file the share sheet the activity started next carries as a content URI. */
     private fun sharedFile(activity: Activity): File {
-        waitFor("share sheet") { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil("share sheet", 20_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -205,7 +190,7 @@ class SharingTest {
     fun resultScreenSavesTheLongImageItsButtonNames() {
         val (_, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30, 40, 50))
         dialog.findViewById<View>(R.id.tv_save_long_image).performClick()
-        waitFor("saved") { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil("saved", 20_000) { ShadowToast.getTextOfLatestToast() != null }
 
         val long = File(FileScanCommonUtils.getRootImagePath(true)).walk().single { it.name.endsWith(".png") }
         assertEquals(120, BitmapFactory.decodeFile(long.path).height)
@@ -225,7 +210,7 @@ class SharingTest {
                 val before = album.walk().filter { it.isFile }.toSet()
                 ShadowToast.reset()
                 save()
-                waitFor(what) { ShadowToast.getTextOfLatestToast() != null }
+                idleUntil(what, 20_000) { ShadowToast.getTextOfLatestToast() != null }
                 return (album.walk().filter { it.isFile } - before).map {
                     BitmapFactory.decodeFile(it.path).also { page -> assertEquals(20, page.width) }.height
                 }.sorted().toList()
@@ -325,7 +310,7 @@ class SharingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val docs = main.supportFragmentManager.fragments.single { it is HomeFileFragment }.requireView()
         val list = docs.tree().filterIsInstance<RecyclerView>().single { it.adapter is FileDetailAdapter }
-        waitFor("document listed") { list.childCount > 0 }
+        idleUntil("document listed", 20_000) { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share).performClick()
 

@@ -1,7 +1,6 @@
 package com.bralero.mobile
 
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.standin.StandInServer
 import com.elrevan.googleplay.BillingApp
-import com.elrevan.googleplay.BillingClientLifecycle
 import com.elrevan.googleplay.GooglePlayDataUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +30,7 @@ class StartTest {
 
     @Before
     fun setUp() {
-        // The billing lifecycle is one per process; a test's application is new.
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // Day mode (the splash picks its animation by it).
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        newAppInDayMode()
     }
 
     /**
@@ -91,7 +86,7 @@ class StartTest {
     @Test
     fun laterStartWhilePaidGoesToMain() {
         SpUtil.saveBoolean(app, "isGuide", true)
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         launch(MainActivity::class.java, splashRoutes())
     }
 

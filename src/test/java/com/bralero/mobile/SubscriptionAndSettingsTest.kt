@@ -1,7 +1,6 @@
 package com.bralero.mobile
 
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -21,7 +20,6 @@ import com.bralero.mobile.fragment.HomeMainFragment
 import com.bralero.mobile.utils.UserConfigUtils
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
-import com.elrevan.googleplay.BillingClientLifecycle
 import com.elrevan.googleplay.GooglePlayDataUtil
 import com.elrevan.googleplay.activity.DetainDialogActivity
 import com.elrevan.googleplay.activity.PrivacyActivity
@@ -49,10 +47,9 @@ class SubscriptionAndSettingsTest {
 
     @Before
     fun setUp() {
-        // The billing lifecycle and the view-model factory are one per process; a test's application is new.
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newAppInDayMode()
+        // The view-model factory is one per process; a test's application is new.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
     }
 
     @After
@@ -149,7 +146,7 @@ class SubscriptionAndSettingsTest {
 
     @Test
     fun aPaidCheckLeavesTheStartPaywallForMainWithoutTheRetainOffer() {
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         val paywall = start(GuideVipActivity::class.java).get()
         plans(paywall, 3)
         click(paywall, R.id.tv_restore_purchases)

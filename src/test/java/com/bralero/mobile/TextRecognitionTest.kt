@@ -1,7 +1,6 @@
 package com.bralero.mobile
 
 import android.app.Activity
-import android.app.UiModeManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
@@ -30,8 +29,6 @@ import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import com.bralero.common.scan.R as ScanR
 import com.common.scanner.R as CommonR
-import com.elrevan.googleplay.BillingClientLifecycle
-import com.elrevan.googleplay.GooglePlayDataUtil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,21 +50,11 @@ class TextRecognitionTest {
 
     @Before
     fun setUp() {
-        BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+        newAppInDayMode()
         StandInServer.start()
-        GooglePlayDataUtil.saveVipExpireDate(app, System.currentTimeMillis() + 86_400_000L)
+        seedPaid()
         // The file provider keeps the roots of the first test's data folder; each test has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
     }
 
     /** The crop screen as the camera opens it with one shot of a printed table. */
