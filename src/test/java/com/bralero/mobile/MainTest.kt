@@ -15,6 +15,7 @@ import com.bralero.mobile.fragment.HomeToolsFragment
 import com.bralero.standin.StandInServer
 import com.common.scanner.Constant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -86,13 +87,18 @@ class MainTest {
     }
 
     @Test
-    fun aReCreatedMainShowsOnlyTheCheckedTabsPage() {
+    fun aSystemDarkModeSwitchReCreatesMainShowingOnlyTheCheckedTabsPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().findViewById<android.view.View>(R.id.rb_tab_me).performClick()
+        val old = controller.get()
+        old.findViewById<android.view.View>(R.id.rb_tab_me).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        controller.recreate()
+        // Robolectric's re-creation does not show the new window; Android does.
+        controller.configurationChange(systemNight()).visible()
         shadowOf(Looper.getMainLooper()).idle()
         val main = controller.get()
+        assertTrue(main !== old)
+        assertFalse(old.isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals(R.id.rb_tab_me, main.findViewById<android.widget.RadioGroup>(R.id.radioGroup).checkedRadioButtonId)
         assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeSetFragment)
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -27,6 +28,15 @@ internal fun <T : View> Activity.v(name: String): T =
 internal fun newAppInDayMode() {
     BillingClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_NO
+}
+
+/** The phone switches to dark mode: the system mode, and the configuration that re-creates the screens. */
+internal fun systemNight(): Configuration {
+    val app = RuntimeEnvironment.getApplication()
+    app.getSystemService(UiModeManager::class.java).nightMode = UiModeManager.MODE_NIGHT_YES
+    return Configuration(app.resources.configuration).apply {
+        uiMode = Configuration.UI_MODE_NIGHT_YES or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+    }
 }
 
 /** A paid user for a day, set by the test alone, as a store purchase would leave it. */

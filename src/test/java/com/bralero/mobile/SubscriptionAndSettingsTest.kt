@@ -171,6 +171,18 @@ class SubscriptionAndSettingsTest {
     }
 
     @Test
+    fun aSystemDarkModeSwitchReCreatesTheStartPaywallWithoutTheRetainOffer() {
+        val controller = start(GuideVipActivity::class.java)
+        val old = controller.get()
+        plans(old, 3)
+        controller.configurationChange(systemNight())
+        idle()
+        assertTrue(old !== controller.get())
+        assertFalse(controller.get().isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun inAppPaywallWithoutARetainPlanJustCloses() {
         val paywall = start(UserVipActivity::class.java, bundleOf(Constant.FILE_FATHER_NODE, "main")).get()
         plans(paywall, 2)

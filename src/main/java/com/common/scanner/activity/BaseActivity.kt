@@ -63,7 +63,7 @@ abstract class BaseActivity<T : ViewBinding>(private val inflate: (LayoutInflate
         setContentView(binding.root)
         setFullScreenWithNavigationBar()
         // Runs after setContentView despite its name. It adds this activity to AppManager, and
-        // onDestroy removes it.
+        // onDestroy removes it unless the screen is only re-created for a configuration change.
         doBeforeSetContentView()
         initViewModelEvent()
         setStatusColor()
@@ -164,6 +164,7 @@ abstract class BaseActivity<T : ViewBinding>(private val inflate: (LayoutInflate
     }
     override fun onDestroy() {
         super.onDestroy()
+        isConfigChange = isChangingConfigurations
         if(!isConfigChange){
             AppManager.getAppManager().finishActivity(this)
         }
