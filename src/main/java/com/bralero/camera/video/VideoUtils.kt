@@ -81,7 +81,7 @@ object VideoUtils {
         }
         val folderPath = watermarkFolder?.absolutePath
         if (watermarkSize == 0) {
-            filterStr += "[0:v][1:v] overlay=W-w-0:0 [outv]"
+            filterStr += if (bgPath.isEmpty()) "[0:v] null [outv]" else "[0:v][1:v] overlay=W-w-0:0 [outv]"
         } else if (bgPath.isNotEmpty()) {
             filterStr += "[0:v][1:v] overlay=W-w-0:0 [v1];"
         }
@@ -91,7 +91,7 @@ object VideoUtils {
             wmStatement += "-i $folderPath/$i.png "
             if (bgPath.isEmpty()) {
                 if (i == 1) {
-                    filterStr += "[0:v][1:v] overlay=enable='between(t,0,1)' [v1];"
+                    filterStr += if (watermarkSize == 1) "[0:v][1:v] overlay=enable='between(t,0,1)' [outv]" else "[0:v][1:v] overlay=enable='between(t,0,1)' [v1];"
                 } else if (i == watermarkSize) {
                     filterStr += "[v${(i - 1)}][${i}:v] overlay=enable='between(t,${(i - 1)},$i)' [outv]"
                 } else {
