@@ -46,7 +46,7 @@ object VideoUtils2 {
         //生成gif动图
         Log.e("DDDDDD", "kaishi")
         // The GIF is built first. The caller's listener is attached only to the merge step, so its
-        // onStart fires after the GIF exists, and a GIF failure never reaches it. Frames are read
+        // onStart fires after the GIF exists; a GIF failure is passed to its onFailed. Frames are read
         // at 10 per second, and -loop 0 repeats the GIF forever.
         execute(
             "ffmpeg -framerate 10 -i $folderPath" +
@@ -63,6 +63,7 @@ object VideoUtils2 {
                 override fun onStart() {
                 }
                 override fun onFailed(executeOutput: String) {
+                    listener?.onFailed(executeOutput)
                 }
                 // Progress for the GIF step is discarded, so the zero duration passed above only
                 // affects an unused percentage.
