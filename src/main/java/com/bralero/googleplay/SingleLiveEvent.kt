@@ -1,6 +1,8 @@
 package com.bralero.googleplay
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -14,6 +16,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, Observer<T> { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        })
+    }
 
     /**
      * postValue also reaches this method on the main thread, so posted values are marked pending
