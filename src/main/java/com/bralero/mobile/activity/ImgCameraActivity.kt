@@ -407,6 +407,7 @@ class ImgCameraActivity:
                 if (binding.countLayout.visibility == View.VISIBLE) {
                     binding.countLayout.visibility = View.GONE
                 }
+                isFinish = false
                 StartActivityUtil.startActivity(this, ImgCountTypeActivity::class.java)
                 return@setOnClickListener
             }
@@ -489,6 +490,7 @@ class ImgCameraActivity:
                         if (binding.countLayout.visibility == View.VISIBLE) {
                             binding.countLayout.visibility = View.GONE
                         }
+                        isFinish = false
                         StartActivityUtil.startActivity(this@ImgCameraActivity, ImgCountTypeActivity::class.java)
                         return
                     }
@@ -763,21 +765,21 @@ class ImgCameraActivity:
     }
 
     /**
-     * Runs on the executor thread, so every view change below is posted with runOnUiThread. A null
+     * Runs on the executor thread; once the file is written, the rest runs on the UI thread. A null
      * bitmap is dropped without counting a shot.
      */
     private fun onSaveBitmap(mBitmap: Bitmap?) {
         if (null == mBitmap) {
             return
         }
-        // Counted before saving, so the first shot is numbered 1 in tvMultiNum and in the folder
-        // name.
-        photoPosition++
-
         val fileName: String = FileScanCommonUtils.createImagePathGetFileName(true)
         val outPath = FileScanCommonUtils.getRootImagePath(true) + fileName + "/" +
                 FileScanCommonUtils.getFileName(-1)
         BitmapUtil.saveImageToGallery(this, mBitmap, outPath)
+        runOnUiThread(Runnable {
+        // Counted before use, so the first shot is numbered 1 in tvMultiNum and in the folder
+        // name.
+        photoPosition++
 
         if (fileType == 100008) {
             val bundle = Bundle()
@@ -789,7 +791,7 @@ class ImgCameraActivity:
 
             isFinish = true
             finish()
-            return
+            return@Runnable
         }
         val fileItemModel = FileItemTableModel(
             null, outPath, outPath, null
@@ -815,7 +817,7 @@ class ImgCameraActivity:
 
             isFinish = true
             finish()
-            return
+            return@Runnable
         } else {
             fileSize++
         }
@@ -845,6 +847,7 @@ class ImgCameraActivity:
                     binding.ivMultiBack.visibility = View.VISIBLE
                 }
             }
+        })
         })
     }
 
