@@ -174,9 +174,9 @@ class ImgCertificateActivity : BaseActivity<ActivityCertificateBinding>(Activity
             }
         }
 
-        // For type 301 the loading dialog is closed here. For 308 and 303 it is closed when the
-        // second image loads in setImage2View.
-        if (fileChildType == 301) {
+        // Without a second side the loading dialog is closed here. For 308 and 303 with two
+        // items it is closed when the second image loads in setImage2View.
+        if ((fileChildType != 308 && fileChildType != 303) || fileItemTableModelList.size < 2) {
             LoadingDialogUtil.closeLoadingDialog()
         }
 
