@@ -132,8 +132,9 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
     }
 
     /**
-     * Runs off the UI thread; view work is posted back with runOnUiThread. The work runs only when
-     * no file exists yet at the item's absolute path plus getFileName(0).
+     * Runs off the UI thread; view work is posted back with runOnUiThread. The picture is prepared
+     * only when no file exists yet at the item's absolute path plus getFileName(0); an existing
+     * file there is shown and uploaded instead.
      */
     private fun initCropImageTask() {
         MyExecutor.execute(0) {
@@ -171,6 +172,14 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
                 fileItemTableModel.resultPath = date
                 // setBitmapToCrop reads mBitmap, which is set on the worker thread above.
                 runOnUiThread{
+                    setBitmapToCrop()
+                    progressDialog.dismiss()
+                }
+            } else {
+                val existingPath = FileScanCommonUtils.getAbsolutePath(fileItemTableModel) + FileScanCommonUtils.getFileName(0)
+                mBitmap = BitmapFactory.decodeFile(existingPath)
+                originalPath = existingPath
+                runOnUiThread {
                     setBitmapToCrop()
                     progressDialog.dismiss()
                 }
