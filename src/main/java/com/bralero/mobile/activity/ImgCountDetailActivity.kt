@@ -118,7 +118,7 @@ class ImgCountDetailActivity :
                     }
                 }
                 // pointStr must hold at least four comma-separated integers, used below as the
-                // rectangle. An empty pointStr leaves point null and setRect throws.
+                // rectangle. An empty pointStr leaves point null and no rectangle is set.
                 if (!TextUtils.isEmpty(extensionFieldBean!!.pointStr)) {
                     point = extensionFieldBean!!.pointStr.split(",")
                 }
@@ -148,10 +148,12 @@ class ImgCountDetailActivity :
                     extensionFieldBean!!.length
                 binding.coverImage.setAppName(getString(R.string.app_name))
                 binding.coverImage.setTime(FileDataUtils.parseLongTime(System.currentTimeMillis()))
-                binding.coverImage.setRect(point!![0].toInt(),
-                    point!![1].toInt(),
-                    point!![2].toInt(),
-                    point!![3].toInt())
+                if (point != null) {
+                    binding.coverImage.setRect(point!![0].toInt(),
+                        point!![1].toInt(),
+                        point!![2].toInt(),
+                        point!![3].toInt())
+                }
                 binding.coverImage.setPoints(steelTubeBeansList, editSteelTubeBeansList)
 
                 binding.tvCountNum.text = binding.coverImage.pointsSize.toString() + ""
@@ -208,9 +210,8 @@ class ImgCountDetailActivity :
             isEditFlay = true
             isChangeView = true
             binding.tvCountNum.text = binding.coverImage.pointsSize.toString() + ""
-            // Unlike load and reset, the detail text is not redrawn when no points remain, so the
-            // previous text stays.
-            if (countLength != 0.0 && binding.coverImage.pointsSize > 0) {
+            // As in load and reset, the detail text is redrawn whenever a length was recorded.
+            if (countLength != 0.0) {
                 countDetail =
                     String.format(getString(R.string.str_ocr_detail),
                         binding.coverImage.pointsSize,
