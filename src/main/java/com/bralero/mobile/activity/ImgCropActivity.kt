@@ -78,8 +78,8 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
 
     var getCropCountNum = 0
     /**
-     * Stays set after a request is started or deferred to the VIP page, so onResume repeats the
-     * request once the user is VIP.
+     * Set while a request waits for the VIP page or after it fails, so onResume runs the request
+     * once the user is VIP.
      */
     private var isClickType = 0 // 待执行的请求：1 提取文字，2 提取Excel
     private var isCropALL = true
@@ -299,6 +299,9 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
             fileItemTableModelList.removeAt(defaultPosition)
             // All fragments are rebuilt so each page again matches the shortened list.
             initFragmentDate()
+            binding.pageNumView.setPageNumValue(
+                currentPosition + binding.mViewPage.currentItem, fileItemTableModelList.size
+            )
         } else {
             // 只有一张图片,直接返回列表页面
             finish()
@@ -402,6 +405,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
      * 当前选中图片提取文字
      */
     private fun imageToTxtRequest() {
+        isClickType = 0
         LoadingDialogUtil.showLoadingDialog(this, getString(R.string.str_loading))
         // Text extraction sends every page.
         ocrViewModel.setMultiImageToTxtHttp(this, fileItemTableModelList)
@@ -411,6 +415,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
      * 图片文件提取 excel
      */
     private fun imageToExcelRequest() {
+        isClickType = 0
         LoadingDialogUtil.showLoadingDialog(this, getString(R.string.str_loading))
         // Excel extraction sends only the current page. Its result is written back to that same
         // page.
@@ -461,6 +466,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
             }
             // Set from the background task. The finish button checks it before cropping.
             initCropSaveSuccess = true
+            runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
         }
     }
 
@@ -540,10 +546,11 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
                     })
             }
         }
-        // An error only hides the loading dialog. isClickType stays set, so the next onResume
+        // An error hides the loading dialog and sets isClickType again, so the next onResume
         // retries for a VIP user.
         ocrViewModel.errorLiveData.observe(this) { aBoolean: Boolean ->
             if (aBoolean) {
+                isClickType = 1
                 LoadingDialogUtil.closeLoadingDialog()
                 ToastUtil.toast(getString(R.string.str_loading_fail))
             }
@@ -586,6 +593,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
         }
         excelViewModel.errorLiveData.observe(this) { aBoolean: Boolean ->
             if (aBoolean) {
+                isClickType = 2
                 LoadingDialogUtil.closeLoadingDialog()
                 ToastUtil.toast(getString(R.string.str_loading_fail))
             }
