@@ -158,6 +158,8 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
         // fromActivity is 1.
         if (!UserConfigUtils.isVip(this) && fileItemTableModelList.size > 1 && fromActivity != 1) {
             binding.slVipTipsLayout.visibility = View.VISIBLE
+        } else {
+            binding.slVipTipsLayout.visibility = View.GONE
         }
     }
 
@@ -448,6 +450,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
             // After an add, the pager moves to the chosen insertion index or to the end; otherwise
             // it keeps defaultPosition.
             if (addImgState) {
+                addImgState = false
                 if (isClickAddImg) {
                     binding.mViewPage.setCurrentItem(addImgPosition, false)
                 } else {
@@ -559,6 +562,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
             fileItemTableModelList.addAll(0, resultFileModel.fileItemTableModelList)
             generalTableModel.setFileItemTableModelList(fileItemTableModelList)
         }
+        isAddImgState = false
     }
 
     fun updateImageFilter() {
