@@ -179,6 +179,7 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
             CommonDialogUtil.getInstance().editFileName(mContext, generalTableModel!!.fileName) { result ->
                 binding.tvFileName.text = result
                 generalTableModel!!.fileName = result
+                fileName = result
                 // The rename is saved to the table right away, not when the screen closes.
                 FileOperationController.getInstance().updateGeneralTable(generalTableModel!!)
             }
@@ -210,7 +211,11 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
                                 addWaterMarkImgPathList.add(waterMarkPath)
                             }
                         }
-                        createPdfFile(addWaterMarkImgPathList)
+                        if (addWaterMarkImgPathList.isNotEmpty()) {
+                            createPdfFile(addWaterMarkImgPathList)
+                        } else {
+                            LoadingDialogUtil.closeLoadingDialog()
+                        }
                     }
                 } else {
                     if (txtList.isNotEmpty()) {
@@ -365,7 +370,7 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
                     bitmapList.clear()
                     for (item in imgPathList) {
                         val bitmap = BitmapFactory.decodeFile(item)
-                        bitmapList.add(bitmap!!)
+                        if (bitmap != null) bitmapList.add(bitmap)
                     }
                     if (bitmapList.size > 0) {
                         // All pages are stacked into one bitmap, written as a PNG, and then copied
@@ -382,6 +387,8 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
                             ToastUtil.toast(getString(R.string.str_save_picture_success))
                             LoadingDialogUtil.closeLoadingDialog()
                         }
+                    } else {
+                        runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
                     }
                 }
             }
@@ -408,6 +415,11 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
         binding.tvResultFinish.setOnClickListener {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        ShareFileUtils.getInstance().setShareFileListener { }
+        super.onDestroy()
     }
 
     /**
