@@ -160,8 +160,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                     this, getString(R.string.str_loading)
                 )
                 // The PDF is built off the main thread. Non-VIP users export watermarked copies
-                // instead of the originals. The loading dialog is closed by the share listener,
-                // not here.
+                // instead of the originals. The loading dialog is closed by the share listener, or
+                // here when no watermarked file was produced.
                 lifecycleScope.launch(Dispatchers.Default) {
                     val endFileName = generalTableModel.fileName
                     if (UserConfigUtils.isVip(this@ImgNewFileResultActivity)) {
@@ -178,6 +178,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                         // If no watermarked file was produced, nothing is exported.
                         if (waterMarkFileImgPathList.isNotEmpty()){
                             createPdfFile(waterMarkFileImgPathList, endFileName)
+                        } else {
+                            runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
                         }
                     }
                 }
@@ -207,6 +209,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                     }
                     if (waterMarkFileImgPathList.isNotEmpty()){
                         setShareImgData(waterMarkFileImgPathList,endFileName)
+                    } else {
+                        runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
                     }
                 }
             }
@@ -232,6 +236,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                     }
                     if (waterMarkFileImgPathList.isNotEmpty()){
                         setSavePhotoDate(waterMarkFileImgPathList)
+                    } else {
+                        runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
                     }
                 }
             }
@@ -257,6 +263,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                     }
                     if (waterMarkFileImgPathList.isNotEmpty()){
                         setSaveLongPhotoDate(waterMarkFileImgPathList)
+                    } else {
+                        runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
                     }
                 }
             }
@@ -342,6 +350,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                         generalTableModel.fileName,
                         fileType
                     )
+                } else {
+                    LoadingDialogUtil.closeLoadingDialog()
                 }
             }
         }
@@ -468,12 +478,12 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
 
     //长截图保存
     fun setSaveLongPhotoDate(listData: List<String>) { // 长截图保存
-        // bitmapList is a field and is reset here, so earlier bitmaps are not merged in. Every
-        // path must decode, because decodeFile returns null otherwise and the !! throws.
+        // bitmapList is a field and is reset here, so earlier bitmaps are not merged in. A path
+        // that does not decode is left out.
         bitmapList.clear()
         for (processImagePath in listData) {
             val bitmap = BitmapFactory.decodeFile(processImagePath)
-            bitmapList.add(bitmap!!)
+            if (bitmap != null) bitmapList.add(bitmap)
         }
         if (bitmapList.size > 0) {
             val newBitmap = Utils.mergeImages(bitmapList)
@@ -488,6 +498,8 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
                 LoadingDialogUtil.closeLoadingDialog()
                 ToastUtil.toast(getString(R.string.str_save_picture_success))
             }
+        } else {
+            runOnUiThread { LoadingDialogUtil.closeLoadingDialog() }
         }
     }
 
@@ -537,6 +549,11 @@ class ImgNewFileResultActivity : BaseActivity<ActivityFileResultBinding>(
             addWaterMarkImgPathList.add(ensureCertificateImagePath)
         }
         return addWaterMarkImgPathList
+    }
+
+    override fun onDestroy() {
+        ShareFileUtils.getInstance().setShareFileListener { }
+        super.onDestroy()
     }
 
     /**
