@@ -152,6 +152,9 @@ class ImgPdfAddSignActivity :
                     pageNum += 1
                 }
                 currentSticker.pageNum = pageNum
+                for ((key, value) in map) {
+                    if (key != pageNum) value.removeAll { it.id == currentSticker.id }
+                }
                 var list = map.get(pageNum)
                 if (list == null) {
                     list = java.util.ArrayList()
