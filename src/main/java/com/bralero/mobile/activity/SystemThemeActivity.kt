@@ -67,8 +67,10 @@ class SystemThemeActivity : BaseActivity<ActivityThemeBinding>(ActivityThemeBind
             binding.ivDay.visibility = View.GONE
             binding.ivDark.visibility = View.GONE
             //系统日夜间模式与应用运行模式对比
-            if (UiModeHelper.getSystemThemeStatus(this) != SpUtil.getBoolean(this, Constant.IS_SYSTEM_THEME_MODE)) {
-                setThemeMode(UiModeHelper.isDayNightAutoModeEnabled(this))
+            val isSystemDay = UiModeHelper.getSystemThemeStatus(this)
+            if (isSystemDay != SpUtil.getBoolean(this, Constant.IS_SYSTEM_THEME_MODE)) {
+                SpUtil.saveBoolean(this, Constant.IS_SYSTEM_THEME_MODE, isSystemDay)
+                setThemeMode(isSystemDay)
             }
         }
     }
