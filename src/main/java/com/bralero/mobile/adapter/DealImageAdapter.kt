@@ -14,8 +14,9 @@ class DealImageAdapter(data:MutableList<String>)
     override fun convert(holder: BaseViewHolder, item: String) {
 
         val ivImg = holder.getView<RoundImageView>(R.id.iv_image)
-        // Empty paths and paths with no file on disk are skipped. Only an existing file is decoded
-        // and shown.
+        // Empty paths and paths with no file on disk leave the image cleared. Only an existing
+        // file is decoded and shown.
+        ivImg.setImageBitmap(null)
         if (!TextUtils.isEmpty(item)){
             if (File(item).exists()) {
                 val bitmap = BitmapFactory.decodeFile(item)
