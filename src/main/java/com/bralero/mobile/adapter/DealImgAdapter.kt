@@ -72,6 +72,7 @@ class DealImgAdapter(var data: List<FileItemTableModel>,var fileType:Int,var mCo
             val path = FileScanCommonUtils.getAbsolutePath(item)+FileScanCommonUtils.getFileName(filterSelectedPos)
 
             //加载原图
+            ivImg.setImageBitmap(null)
             if (!TextUtils.isEmpty(path)){
                 if (File(path).exists()) {
                     val bitmap = BitmapFactory.decodeFile(path)
@@ -83,6 +84,7 @@ class DealImgAdapter(var data: List<FileItemTableModel>,var fileType:Int,var mCo
             // size and the watermark visibility set above.
             rootLayout.post {
                 //处理水印
+                if (adapterPosition == RecyclerView.NO_POSITION || data[adapterPosition] !== item) return@post
                 val viewBitmap = UiUtils.viewConversionBitmap(rootLayout)
                 // getFileName(6) names the captured copy of the row. It is written only when
                 // absent, so later binds never overwrite it.
