@@ -15,6 +15,7 @@ class DialogFileResultAdapter(data:MutableList<String>)
         val  iv = holder.getView<RoundImageView>(R.id.iv_image)
         // Each item is a file path. Empty paths and paths with no file on disk are skipped, so
         // only existing files are decoded.
+        iv.setImageDrawable(null)
         if (!TextUtils.isEmpty(item)){
             if (File(item).exists()) {
                 val bitmap = BitmapFactory.decodeFile(item)
