@@ -46,6 +46,9 @@ class FileDetailAdapter(data: MutableList<GeneralTableModel>)
                     .error(com.common.scanner.R.mipmap.ic_img_empty)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_coverPic)
+            } else {
+                Glide.with(mContext).clear(iv_coverPic)
+                iv_coverPic.setImageResource(com.common.scanner.R.mipmap.ic_img_empty)
             }
         }
 
