@@ -24,6 +24,7 @@ class FileResultAdapter(data:MutableList<FileItemTableModel>)
         // The shown file is the page's directory plus the file name picked by its selected filter
         // position.
         val path = FileScanCommonUtils.getAbsolutePath(item)+FileScanCommonUtils.getFileName(filterSelectedPos)
+        iv.setImageDrawable(null)
         if (!TextUtils.isEmpty(path)){
             if (File(path).exists()) {
                 val bitmap = BitmapFactory.decodeFile(path)
