@@ -3,6 +3,7 @@ package com.bralero.mobile.adapter
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.mobile.R
@@ -48,7 +49,9 @@ class SignAdapter(data: MutableList<FileItemTableModel>) : BaseQuickAdapter<File
         ivDelete.setOnClickListener {
             // Uses the holder's position at click time, not the bind-time item. It removes only
             // from the adapter's data; the image file stays on disk.
-            data.removeAt(holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            data.removeAt(position)
             notifyDataSetChanged()
         }
     }
