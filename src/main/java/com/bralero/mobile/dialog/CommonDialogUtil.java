@@ -162,6 +162,7 @@ public class CommonDialogUtil {
         for (int i = 0; i < textArr.length; i++) {
             imgArr[i] = typedArray.getResourceId(i, 0);
         }
+        typedArray.recycle();
         // With no shadow and click-through enabled, touches outside the popup reach the views
         // underneath.
         new XPopup.Builder(mContext)
