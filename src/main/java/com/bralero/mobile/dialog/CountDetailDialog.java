@@ -99,7 +99,11 @@ public class CountDetailDialog extends Dialog {
                 if (!TextUtils.isEmpty(editable)) {
                     // The total is length times num. For example, 2.5 with num 4 shows "10.0".
                     // Emptying the field skips this and keeps the previous length.
-                    length = Double.parseDouble(editable.toString().trim());
+                    try {
+                        length = Double.parseDouble(editable.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tv_company_length.setText(length * num + "");
                 }
             }
