@@ -31,7 +31,7 @@ public class DetainmentDialog extends Dialog {
     }
 
     public DetainmentDialog(Context context, int theme) {
-        super(context, R.style.dialog);
+        super(context, theme);
         this.mContext = context;
     }
 
