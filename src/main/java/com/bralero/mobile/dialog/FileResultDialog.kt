@@ -78,6 +78,8 @@ class FileResultDialog(
             // File reads and bitmap work run off the main thread. The adapter only receives the
             // list through runOnUiThread, which needs mContext to be an AppCompatActivity.
             MyExecutor.execute(0) {
+                val loadedTxtList = mutableListOf<String>()
+                val loadedImgPathList = mutableListOf<String>()
                 for (generalItem in generalTableModel.fileItemTableModelList) {
                     // Null items are skipped. Every other item adds exactly one txtList entry, an
                     // empty string when no text path is set, so txtList and imgPathList stay
@@ -91,11 +93,11 @@ class FileResultDialog(
                                 )
                             )
                         }
-                        txtList.add(txtString)
+                        loadedTxtList.add(txtString)
                         // VIP users get the filtered image path as is; other users get the path of
                         // a watermarked copy.
                         if (UserConfigUtils.isVip(mContext)) {
-                            imgPathList.add(
+                            loadedImgPathList.add(
                                 FileScanCommonUtils.getAbsolutePath(generalItem)
                                     + FileScanCommonUtils.getFileName(
                                     extensionFieldBean.filterSelectedPos
@@ -136,11 +138,13 @@ class FileResultDialog(
                                     }
                                 }
                             }
-                            imgPathList.add(pdfName)
+                            loadedImgPathList.add(pdfName)
                         }
                     }
                 }
                 (mContext as AppCompatActivity).runOnUiThread {
+                    txtList = loadedTxtList
+                    imgPathList = loadedImgPathList
                     LoadingDialogUtil.closeLoadingDialog()
                     adapter.setNewData(imgPathList)
                 }
@@ -155,15 +159,17 @@ class FileResultDialog(
             MyExecutor.execute(0) {
                 val bitmapList: List<Bitmap> =
                     FileScanCommonUtils.getCertificateImage(generalTableModel)
+                val loadedImgPathList = mutableListOf<String>()
                 var index = 0
                 for (bitmap in bitmapList) {
                     val prefix =
                         FileScanCommonUtils.createImagePathGetFileName(true) + File.separator + System.currentTimeMillis() + (index++)
                     val filePath = FileScanCommonUtils.getRootImagePath(true) + prefix + ".jpg"
                     FileScanCommonUtils.saveBitmapToGallery(filePath, bitmap)
-                    imgPathList.add(filePath)
+                    loadedImgPathList.add(filePath)
                 }
                 (mContext as AppCompatActivity).runOnUiThread {
+                    imgPathList = loadedImgPathList
                     LoadingDialogUtil.closeLoadingDialog()
                     adapter.setNewData(imgPathList)
                 }
@@ -287,6 +293,8 @@ class FileResultDialog(
         }
 
         viewBinding.tvExportWord.setOnClickListener {
+            if (if (fileType == 1 || fileType == 3 || fileType == 5) imgPathList.isNullOrEmpty()
+                else txtList.isNullOrEmpty()) return@setOnClickListener
             LoadingDialogUtil.showLoadingDialog(
                 mContext, mContext.getString(R.string.str_loading)
             )
@@ -362,7 +370,7 @@ class FileResultDialog(
                     ShareUtils.saveImageToPhoto(mContext, filePath, 0)
                 }
                 (mContext as Activity).runOnUiThread {
-                    ToastUtil.toast(mContext.getString(R.string.str_save_picture_success))
+                    if (bitmap != null) ToastUtil.toast(mContext.getString(R.string.str_save_picture_success))
                     LoadingDialogUtil.closeLoadingDialog()
                 }
             }
@@ -399,8 +407,8 @@ class FileResultDialog(
     }
 
     /**
-     * Images are sent with an empty text list. The name is the fileName captured at construction;
-     * a rename inside the dialog changes generalTableModel.fileName only.
+     * Images are sent with an empty text list. The name is the current generalTableModel.fileName,
+     * so a rename inside the dialog is used too.
      */
     private fun createPdfFile(imgPathList: MutableList<String>) {
         ShareFileUtils.getInstance().setShareType(
@@ -409,7 +417,7 @@ class FileResultDialog(
             BaseConstant.SHARE_PDF_FILE,
             imgPathList as ArrayList<String>,
             mutableListOf<String>() as ArrayList<String>,
-            fileName,
+            generalTableModel.fileName,
             fileType
         )
     }
