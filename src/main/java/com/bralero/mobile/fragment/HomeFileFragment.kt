@@ -71,6 +71,8 @@ class HomeFileFragment :
         getAllFileDbDate()
         if (UserConfigUtils.isVip(mActivity) && isClickShareBt ){
             shareFile(generalTableModel)
+        } else {
+            isClickShareBt = false
         }
     }
 
@@ -107,7 +109,7 @@ class HomeFileFragment :
 
                         // The pending-share flag is set before the VIP check, so a user sent to
                         // the VIP page who becomes VIP gets the share finished in onResume.
-                        // shareFile clears it; if the user returns without VIP, it stays set.
+                        // shareFile clears it; onResume clears it if the user returns without VIP.
                         isClickShareBt = true
                         if (UserConfigUtils.isVip(mActivity)) {
                             shareFile(generalTableModel)
