@@ -165,8 +165,8 @@ class ImgCropFragment : BaseFragment<FragmentCropBinding>(FragmentCropBinding::i
                 fileItemTableModel!!.resultPath = resultImagePath
                 fileItemTableModel!!.isEdit = true
             }
-            val imgCropActivity = activity as ImgCropActivity
-            if (!imgCropActivity.isFinishing) {
+            val imgCropActivity = activity as? ImgCropActivity
+            if (imgCropActivity != null && !imgCropActivity.isFinishing) {
                 imgCropActivity.runOnUiThread {
                     binding.progressBar.visibility = View.GONE
                 }
