@@ -317,8 +317,8 @@ object DealImgManagerUtils {
             1 -> if (isSingeFlag) 1 - listSize else 30 - listSize
             2 -> if (isSingeFlag) 1 - listSize else 10 - listSize
             4, 9, 100008 -> 1 - listSize
-            // Child type 301 always allows one more image, whatever listSize is.
-            3 -> if (fileChildType == 301) 1
+            // Child type 301 allows one image in total, minus listSize.
+            3 -> if (fileChildType == 301) 1 - listSize
             else 2 - listSize
 
             else -> {
