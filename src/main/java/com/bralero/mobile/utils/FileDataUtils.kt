@@ -13,6 +13,8 @@ import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
+import android.os.Build
+import android.os.Environment
 import android.text.TextUtils
 import android.util.Base64
 import androidx.core.content.ContextCompat
@@ -387,9 +389,12 @@ object FileDataUtils {
      * 文件读写权限授权
      */
     fun checkStoragePermissionGranted(activity: Activity): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager()
+        }
         return ContextCompat.checkSelfPermission(
             activity,
-            Manifest.permission.MANAGE_EXTERNAL_STORAGE
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
 
