@@ -14,8 +14,8 @@ import com.bralero.common.scan.weight.model.GeneralTableModel
 import java.io.File
 
 /**
- * Keeps the state of one save in shared object fields, so a second call before the task finishes
- * replaces the first call's context, model and listener.
+ * Keeps the state of the latest save in shared object fields; each task copies the model and
+ * listener when it is created, so a second call does not affect a task already started.
  */
 object FileSaveManagerUtils {
     private lateinit var mContext: Context
@@ -41,6 +41,9 @@ object FileSaveManagerUtils {
 
 
     class DealSaveFileTask : AsyncTask<Void, Int, Boolean>() {
+        private val generalTableModel: GeneralTableModel = FileSaveManagerUtils.generalTableModel
+        private val listen: OnSaveFileListen = FileSaveManagerUtils.listen
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
