@@ -326,9 +326,15 @@ public class FileTypeSharePopupUtils {
     private void dealShareType() {
         pathList.clear();
         textList.clear();
-        for (ShareImageBean bean : imageBeans) {
+        for (int i = 0; i < imageBeans.size(); i++) {
+            ShareImageBean bean = imageBeans.get(i);
             if (bean.getChecked()) {
-                pathList.add(bean.getImagePath());
+                if (generalTableModel.getFileType() == 10000) {
+                    FileItemTableModel table = generalTableModel.getFileItemTableModelList().get(i);
+                    pathList.add(FileScanCommonUtils.getAbsolutePath(table) + FileScanCommonUtils.getFileName(table.getExtensionFieldBean().getFilterSelectedPos()));
+                } else {
+                    pathList.add(bean.getImagePath());
+                }
                 textList.add(bean.getText());
             }
         }
