@@ -31,7 +31,7 @@ object RequestPermissionDialogUtils {
     /**
      * 版本判断适配，区别文件读写权限
      */
-    //API 33、34 以外
+    //API 33 以下
     var storage = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -106,11 +106,11 @@ object RequestPermissionDialogUtils {
 
     //版本判断，获取存储权限列表
     fun backStoragePermission(): Array<String> {
-        // Only API 33 and 34 get the media permissions; every other level gets the legacy read and
+        // API 33 and above get the media permissions; lower levels get the legacy read and
         // write pair.
         return if(Build.VERSION.SDK_INT == 33){
             storage33
-        }else if(Build.VERSION.SDK_INT == 34){
+        }else if(Build.VERSION.SDK_INT >= 34){
             storage34
         }else{
             storage
@@ -123,10 +123,12 @@ object RequestPermissionDialogUtils {
             XXPermissions.startPermissionActivity(mContext, camera)
         }else if(type == PermissionTypeEnum.STORAGE.type){
             XXPermissions.startPermissionActivity(mContext,
-                if(Build.VERSION.SDK_INT >= 33){
+                if(Build.VERSION.SDK_INT >= 34){
                     storage34
-                }else{
+                }else if(Build.VERSION.SDK_INT == 33){
                     storage33
+                }else{
+                    storage
                 }
             )
         }else if(type == PermissionTypeEnum.FILE_STORAGE.type){
