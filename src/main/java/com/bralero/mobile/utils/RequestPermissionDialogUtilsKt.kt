@@ -59,11 +59,11 @@ class RequestPermissionDialogUtilsKt {
     }
 
     fun backStoragePermission(): Array<String> {
-        // Only API 33 and 34 are matched exactly. Every other level, above or below, gets the
-        // legacy READ/WRITE_EXTERNAL_STORAGE pair.
+        // API 33 gets READ_MEDIA_IMAGES, 34 and above the media pair; lower levels get the legacy
+        // READ/WRITE_EXTERNAL_STORAGE pair.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             return storage33
-        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return storage34
         }
         return storage
@@ -72,9 +72,9 @@ class RequestPermissionDialogUtilsKt {
     fun requestStoragePermission(mContext: AppCompatActivity, listener: OnResultListener) {
         var array: Array<String> = storage
         when (Build.VERSION.SDK_INT) {
-            Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                // On API 34, partial photo access (user-selected images) counts as granted, and no
-                // dialog is shown.
+            in Build.VERSION_CODES.UPSIDE_DOWN_CAKE..Int.MAX_VALUE -> {
+                // On API 34 and newer, partial photo access (user-selected images) counts as
+                // granted, and no dialog is shown.
                 if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     listener!!.onSuccess()
                     return
