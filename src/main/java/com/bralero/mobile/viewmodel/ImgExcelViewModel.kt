@@ -45,7 +45,7 @@ class ImgExcelViewModel : BaseViewModel() {
             val path = FileScanCommonUtils.getAbsolutePath(fileItemTableModel)
             val imgPath =
                 "$path${FileScanCommonUtils.getFileName(fileItemTableModel.extensionFieldBean.filterSelectedPos)}"
-            // A missing file ends here without setting errorLiveData.
+            // A missing file ends here and sets errorLiveData.
             if (File(imgPath).exists()) {
                 try {
                     // Luban leaves images under about 300 KB uncompressed.
@@ -66,9 +66,16 @@ class ImgExcelViewModel : BaseViewModel() {
                         getImgToExcelHttp(imgPath)
                     }
                 } catch (e: IOException) {
-                    // Only IOException is caught, and it sets no LiveData, so the UI gets no error
+                    // Only IOException is caught, and it sets errorLiveData so the UI gets an error
                     // signal.
                     e.printStackTrace()
+                    (mContext as Activity).runOnUiThread {
+                        errorLiveData.value = true
+                    }
+                }
+            } else {
+                (mContext as Activity).runOnUiThread {
+                    errorLiveData.value = true
                 }
             }
         }
