@@ -102,6 +102,7 @@ class ImgOcrViewModel : BaseViewModel() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                errorLiveData.postValue(true)
             }
         }
 
