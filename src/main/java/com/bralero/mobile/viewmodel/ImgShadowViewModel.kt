@@ -97,6 +97,8 @@ class ImgShadowViewModel : BaseViewModel() {
                                 + FileScanCommonUtils.getFileName(0))
                     if (!TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
                         setImageShadow(mContext, i, imagePath)
+                    } else {
+                        setImageShadowDefault(mContext, "", i)
                     }
                 }
             } else {
@@ -132,6 +134,8 @@ class ImgShadowViewModel : BaseViewModel() {
                     if (bean.data != null && !TextUtils.isEmpty(bean.data.id)) {
                         checkShadowMap[bean.data.id] = index
                         getImageShadowCheck(mContext, bean.data.id)
+                    } else {
+                        setImageShadowDefault(mContext, "", index)
                     }
                 }
 
@@ -189,12 +193,18 @@ class ImgShadowViewModel : BaseViewModel() {
                                     )
                                 )
                         val bitmap = FileDataUtils.setImageShadow(bean.data.image_base64)
-                        // The counter advances only for a usable bitmap. Otherwise this page never
-                        // counts toward completion.
+                        // The counter advances here only for a usable bitmap. Otherwise the page
+                        // falls back to the local filter.
                         if (bitmap != null && !bitmap.isRecycled) {
                             FileScanCommonUtils.saveBitmapToGallery(path, bitmap)
                             successCountNum++
+                        } else {
+                            setImageShadowDefault(mContext, id, 0)
+                            return
                         }
+                    } else {
+                        setImageShadowDefault(mContext, id, 0)
+                        return
                     }
                     if (proDialog != null) {
                         proDialog?.progress = successCountNum
@@ -215,9 +225,9 @@ class ImgShadowViewModel : BaseViewModel() {
                 override fun onFail(bean: BaseBean<ShadowResultBean>?) {
                     if (bean != null && bean.code == 102) {
                         // result not ready yet: poll again, up to 50 attempts
-                        val num: Int = preLoadMap[bean.data.imgId] ?: 0
+                        val num: Int = preLoadMap[id] ?: 0
                         val currentNum = num + 1
-                        preLoadMap[bean.data.imgId] = currentNum
+                        preLoadMap[id] = currentNum
                         if (currentNum < 50) {
                             // Retries run while currentNum is 1..49, so 49 waits of 100 ms, about
                             // 4.9 s of sleep, before the fallback.
@@ -232,11 +242,11 @@ class ImgShadowViewModel : BaseViewModel() {
                                 getImageShadowCheck(mContext, id)
                             }
                         } else {
-                            setImageShadowDefault(mContext, bean.data.imgId, 0)
+                            setImageShadowDefault(mContext, id, 0)
                         }
                     } else {
-                        // Any other failure needs non-null bean and bean.data, or !! throws.
-                        setImageShadowDefault(mContext, bean?.data!!.imgId, 0)
+                        // Any other failure falls back to the local filter for this id.
+                        setImageShadowDefault(mContext, id, 0)
                     }
                 }
             })
@@ -255,19 +265,20 @@ class ImgShadowViewModel : BaseViewModel() {
 
         val path = FileScanCommonUtils.getAbsolutePath(fileItemTableModelList[currentIndex])
         // The local filter 2 result is saved under file name 5, the same name the pending count
-        // checks.
-        val bitmap = FileScanCommonUtils.getFilterBitmap(2, path)
+        // checks. getFilterBitmap throws when the page's original is missing.
+        val bitmap = if (File(path + FileScanCommonUtils.getFileName(0)).exists())
+            FileScanCommonUtils.getFilterBitmap(2, path) else null
         val filterPath = path.plus(FileScanCommonUtils.getFileName(5))
-        // A null or recycled bitmap leaves the counter unchanged.
+        // A null or recycled bitmap is not saved, but the page still counts as finished.
         if (bitmap != null && !bitmap.isRecycled) {
             FileScanCommonUtils.saveBitmapToGallery(filterPath, bitmap)
-            successCountNum++
-            if (proDialog != null) proDialog?.progress = successCountNum
-            if (successCountNum == requestCountNum) {
-                (mContext as Activity).runOnUiThread {
-                    if (proDialog != null) proDialog?.dismiss()
-                    deviceLiveData.value = true
-                }
+        }
+        successCountNum++
+        if (proDialog != null) proDialog?.progress = successCountNum
+        if (successCountNum == requestCountNum) {
+            (mContext as Activity).runOnUiThread {
+                if (proDialog != null) proDialog?.dismiss()
+                deviceLiveData.value = true
             }
         }
 
