@@ -395,8 +395,8 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
         }
 
         // One listener serves every setShareType call in this screen. When the zip toggle is on,
-        // the produced file is compressed before sharing, and the loading dialog is closed only
-        // after compression returns a non-empty path.
+        // the produced file is compressed before sharing, and the loading dialog is closed once
+        // compression returns; an empty path shares nothing.
         ShareFileUtils.getInstance().setShareFileListener {
             if (!TextUtils.isEmpty(it)) {
                 if(isOpenZip){
@@ -460,8 +460,8 @@ class ImgFileResultActivity : BaseActivity<ActivityResultFileBinding>(ActivityRe
         val result = it.substring(it.lastIndexOf(".") + 1)
         val shareFilePath =
             ShareUtils.compressFile(it, FileScanCommonUtils.createShareFilePath(), "${fileName}_$result")
+        LoadingDialogUtil.closeLoadingDialog()
         if (!TextUtils.isEmpty(shareFilePath)) {
-            LoadingDialogUtil.closeLoadingDialog()
             ShareUtils.shareFile(this, shareFilePath)
         }
     }

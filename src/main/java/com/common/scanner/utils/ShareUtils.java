@@ -267,6 +267,7 @@ public class ShareUtils {
         File f = new File(fileName);
         FileInputStream fis = null;
         ZipOutputStream zos = null;
+        boolean failed = false;
         try {
             fis = new FileInputStream(f);
             //zip文件所在的目录
@@ -282,8 +283,10 @@ public class ShareUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            failed = true;
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }finally {
             try {
                 if (fis != null) {
@@ -296,7 +299,12 @@ public class ShareUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
+        }
+        if (failed) {
+            file.delete();
+            return "";
         }
         return file.getAbsolutePath();
     }
