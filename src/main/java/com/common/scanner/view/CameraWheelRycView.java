@@ -28,10 +28,10 @@ public class CameraWheelRycView extends RecyclerView {
     public ArrayList<CommonBean> list;
     public PositionChangeListener positionChangeListener;
     /**
-     * The listener fires only when the settled position differs from this value. Starting at 1
-     * means a first settle on position 1 reports nothing, while a settle on 0 does.
+     * The listener fires only when the settled position differs from this value. Starting at
+     * NO_POSITION means the first settle is reported, whatever its position.
      */
-    public int oldPosition = 1;
+    public int oldPosition = NO_POSITION;
     public LinearLayoutManager linearLayoutManager;
     public LinearSnapHelper mLinearySnapHelper;
     public SmoothScroller smoothScroller;
