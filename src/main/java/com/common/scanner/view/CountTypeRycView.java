@@ -44,23 +44,7 @@ public class CountTypeRycView extends RecyclerView {
     private void init(Context context) {
         // Same centring rule as the camera wheel, but twice as slow. At 480 dpi this is about
         // 0.208 ms/px, so one inch takes 100 ms.
-        smoothScroller = new LinearSmoothScroller(context) {
-            @Override
-            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-                // 计算子项中心到容器中心的距离
-                int startCenter = viewStart + (viewEnd - viewStart) / 2;
-                // Example: view 300..500 has centre 400, box 0..600 has centre 300, so it returns
-                // -100 and the item moves left by 100 px.
-                int endCenter = boxStart + (boxEnd - boxStart) / 2;
-                return endCenter - startCenter;
-            }
-
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // 控制滑动速度：每英寸耗时 100 毫秒
-                return 100f / displayMetrics.densityDpi;
-            }
-        };
+        smoothScroller = createSmoothScroller(context);
         linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(linearLayoutManager);
@@ -112,8 +96,29 @@ public class CountTypeRycView extends RecyclerView {
         setAdapter(adapter);
     }
 
+    private SmoothScroller createSmoothScroller(Context context) {
+        return new LinearSmoothScroller(context) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                // 计算子项中心到容器中心的距离
+                int startCenter = viewStart + (viewEnd - viewStart) / 2;
+                // Example: view 300..500 has centre 400, box 0..600 has centre 300, so it returns
+                // -100 and the item moves left by 100 px.
+                int endCenter = boxStart + (boxEnd - boxStart) / 2;
+                return endCenter - startCenter;
+            }
+
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // 控制滑动速度：每英寸耗时 100 毫秒
+                return 100f / displayMetrics.densityDpi;
+            }
+        };
+    }
+
     public void startSmoothScroll(int position) {
         if (getLayoutManager() != null) {
+            smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);
             getLayoutManager().startSmoothScroll(smoothScroller);
         }
