@@ -19,6 +19,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,6 +67,7 @@ public class CoverImageView extends SketchImageView {
      * 手指是否移动过
      */
     private int moveNum = 0;
+    private float downX, downY;
     private Paint pointWPaint, pointNPaint, nameBgPaint;
     private TextPaint textPaint2;
     private Paint textPaint;
@@ -306,15 +308,21 @@ public class CoverImageView extends SketchImageView {
                 float y = ev.getY();
                 clickX = (int) ((x - MTRANS_X) / mScaleX);
                 clickY = (int) ((y - MTRANS_Y) / mScaleY);
+                downX = x;
+                downY = y;
                 moveNum = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveNum++;
+                // A jitter within the touch slop still counts as a tap; a drag or a pinch does not.
+                if (ev.getPointerCount() > 1 || Math.hypot(ev.getX() - downX, ev.getY() - downY)
+                        > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    moveNum++;
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 // The hit test uses the position recorded on ACTION_DOWN, not the point where the
                 // finger lifted.
-                boolean isDel = getInsideView(clickX, clickY);//话的圈中地方是否在剪切点范围内
+                boolean isDel = moveNum > 0 || getInsideView(clickX, clickY);//话的圈中地方是否在剪切点范围内
                 if (!isDel) {//未命中已有圈时添加新圈
                     // The new circle is stored with x and y at the tap minus 2r and with size 2r,
                     // because it is drawn centered at x + w, y + h. Example: with mRadius 18, a
@@ -463,6 +471,7 @@ public class CoverImageView extends SketchImageView {
             textPaint.getTextBounds(time, 0, time.length(), rect);
             canvas.drawText(time, (mActWidth - rect.width() / 2) - 2 * dip10, top + dip10 * 5.5f, textPaint);
         }
+        textPaint.setTextSize(dip2px(12));
         textPaint.getTextBounds(appName, 0, appName.length(), rect);
         RectF rectF = new RectF((mActWidth - rect.width()) - dip10 * 4, top + dip10 * 1.5f, (mActWidth) - dip10 * 2, top + dip10 * 2.5f + rect.height());
         canvas.drawRoundRect(rectF, 10f, 10f, nameBgPaint);
@@ -584,8 +593,8 @@ public class CoverImageView extends SketchImageView {
         if (!des.isEmpty()) {
             //计算 内容高度
             contentBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_count_content);
-            // The wrap width comes from the source bitmap width, not the composed width.
-            StaticLayout staticLayout = new StaticLayout(des, textPaint2, bitmapWidth - (int) (3 * dip10) - contentBitmap.getWidth()
+            // The wrap width comes from the composed width, which is the screen width.
+            StaticLayout staticLayout = new StaticLayout(des, textPaint2, screen_W - (int) (3 * dip10) - contentBitmap.getWidth()
                     , Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
             int linCount = staticLayout.getLineCount();
             if (linCount > 1) {
