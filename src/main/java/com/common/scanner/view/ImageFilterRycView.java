@@ -158,10 +158,10 @@ public class ImageFilterRycView extends RecyclerView {
                                             // adapter receives the new list through setNewData.
                                             listData = initListData;
                                             adapter.setImgFilterPosition(filterSelectedPos);
+                                            adapter.setNewData(listData);
                                             // Example: a stored type of 5 scrolls to list position
                                             // 2.
                                             startSmoothScroll(getFilterPosition(filterSelectedPos));
-                                            adapter.setNewData(listData);
                                         }
                                     }
                                 }
@@ -299,13 +299,13 @@ public class ImageFilterRycView extends RecyclerView {
     }
 
     /**
-     * position serves as both the scroll target and the adapter value. The listener gets the type
+     * position serves as the scroll target. The adapter and the listener get the type
      * converted by getImgPosition.
      */
     public void setFileItemFilter(int position) {
         startSmoothScroll(position);
         if (adapter != null) {
-            adapter.setImgFilterPosition(position);
+            adapter.setImgFilterPosition(getImgPosition(position));
         }
         if (itemClickListener != null) {
             itemClickListener.onChangeFilter(position, getImgPosition(position));
