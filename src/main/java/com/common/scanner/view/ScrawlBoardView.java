@@ -101,13 +101,15 @@ public class ScrawlBoardView extends SketchImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        bitmap = Bitmap.createBitmap(DisplayUtil.getScreenWidth(context),
-                DisplayUtil.getScreenHeight(context), Bitmap.Config.ARGB_8888);
-        // paintCanvas is first assigned here, so touch, undo and clear calls need at least one
-        // draw pass first.
-        paintCanvas = new Canvas(bitmap);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(DisplayUtil.getScreenWidth(context),
+                    DisplayUtil.getScreenHeight(context), Bitmap.Config.ARGB_8888);
+            // paintCanvas is first assigned here, so touch, undo and clear calls need at least one
+            // draw pass first.
+            paintCanvas = new Canvas(bitmap);
+        }
 
-        paintCanvas.drawBitmap(bitmap, 0, 0, backPaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     public void drawRect() {
@@ -149,9 +151,11 @@ public class ScrawlBoardView extends SketchImageView {
             /**触屏结束*/
             case MotionEvent.ACTION_UP:
                 //让画笔粗一个像素,防止线在封闭时首位对接不上
-                backPaint.setStrokeWidth(backPaint.getStrokeWidth() + 1);
+                float strokeWidth = backPaint.getStrokeWidth();
+                backPaint.setStrokeWidth(strokeWidth + 1);
                 backPaint.setColor(getResources().getColor(selectColor));
                 paintCanvas.drawPath(path, isEraser ? eraserPaint : backPaint);
+                backPaint.setStrokeWidth(strokeWidth);
                 postInvalidate();
                 // An eraser stroke is stored with transparent as its color and replayed with
                 // eraserPaint.
