@@ -188,11 +188,12 @@ class SignaturesTest {
         val saved = signFiles() - before
         assertEquals(1, saved.size)
         val png = BitmapFactory.decodeFile(saved[0].path)
-        assertEquals(100, png.width)
-        assertEquals(50, png.height)
-        // the horizontal stroke runs along the top edge, the vertical one down the right edge
+        assertEquals(110, png.width)
+        assertEquals(60, png.height)
+        // the horizontal stroke runs along the top edge, the vertical one down the right edge, each
+        // with its whole 10 px width
         assertEquals(app.getColor(com.common.scanner.R.color.color_444444), png.getPixel(50, 2))
-        assertEquals(app.getColor(com.common.scanner.R.color.color_444444), png.getPixel(98, 30))
+        assertEquals(app.getColor(com.common.scanner.R.color.color_444444), png.getPixel(108, 30))
         assertEquals(0, png.getPixel(30, 30))
         assertEquals(saved[0].path, events.single { it.action == Constant.EVENT_ADD_SIGN }.data)
         assertTrue(screen.isFinishing)

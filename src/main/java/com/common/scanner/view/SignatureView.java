@@ -156,13 +156,18 @@ public class SignatureView extends View {
             return null;
         }
 
-        // Bounds 10,20 to 110,70 give a 100x50 bitmap; fractions are truncated. A tap alone or a
-        // perfectly straight line has no area and counts as nothing drawn.
+        // Bounds 10,20 to 110,70 give 100x50 before the stroke margin is added; fractions are
+        // truncated. A tap alone or a perfectly straight line has no area and counts as nothing drawn.
         int width = (int) (right - left);
         int height = (int) (bottom - top);
         if (width <= 0 || height <= 0) {
             return null;
         }
+        float halfStroke = paint.getStrokeWidth() / 2f;
+        left -= halfStroke;
+        top -= halfStroke;
+        width += (int) Math.ceil(paint.getStrokeWidth());
+        height += (int) Math.ceil(paint.getStrokeWidth());
 
         Bitmap signatureBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(signatureBitmap);
