@@ -189,8 +189,9 @@ public class DragMultiSelectHelper implements RecyclerView.OnItemTouchListener {
         if (!dragging && slideState && e.getActionMasked() == MotionEvent.ACTION_DOWN
                 && slideRight > slideLeft && e.getX() >= slideLeft && e.getX() <= slideRight) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
-            if (child != null) {
-                begin(rv.getChildAdapterPosition(child));
+            int position = child == null ? RecyclerView.NO_POSITION : rv.getChildAdapterPosition(child);
+            if (position != RecyclerView.NO_POSITION) {
+                begin(position);
             }
         }
         return dragging;
