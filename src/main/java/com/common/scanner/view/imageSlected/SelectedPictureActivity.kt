@@ -117,8 +117,8 @@ class SelectedPictureActivity: AppCompatActivity(), View.OnClickListener {
             importBottomView.initView(mRecyclerView.adapter.getHaveSelectedBean())
             startScan()
         }else{
-            // On 34+ without manage permission, inti has already started a scan. Access is only
-            // requested here if user-selected access is not yet granted.
+            // On 34+ without manage permission, inti has already started a scan when user-selected
+            // access is granted. Access is only requested here if it is not yet granted.
             if (Build.VERSION.SDK_INT >= 34) {
                 if (checkSelfPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.PERMISSION_GRANTED) {
                     //部分授予权限
@@ -216,7 +216,7 @@ class SelectedPictureActivity: AppCompatActivity(), View.OnClickListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        ctImport.setText(resources.getString(R.string.str_select_input_num))
+        ctImport.setText(String.format(getString(R.string.str_select_input_num), 0))
         // While the guide flag is unset in multi-select, returning true swallows every touch on
         // the list. The guide's end callback saves the flag, and that releases the list.
         mRecyclerView.setOnTouchListener(View.OnTouchListener { v, event ->
@@ -230,9 +230,10 @@ class SelectedPictureActivity: AppCompatActivity(), View.OnClickListener {
     }
 
     private fun inti() {
-        // On 34+ the current, possibly partial, gallery is loaded right away without waiting for a
-        // permission answer.
-        if (!RequestPermissionDialogUtils.getInstance(this).isGrantedManagePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
+        // On 34+ with user-selected access, the current, possibly partial, gallery is loaded right
+        // away without waiting for a permission answer.
+        if (!RequestPermissionDialogUtils.getInstance(this).isGrantedManagePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            && checkSelfPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED){
             startScan()
         }
         // The bottom import bar exists only for multi-select.
