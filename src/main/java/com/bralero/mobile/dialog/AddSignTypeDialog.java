@@ -53,11 +53,8 @@ public class AddSignTypeDialog extends Dialog {
         this.fatherNode = father_node;
     }
 
-    /**
-     * themeResId is not used; the theme is always R.style.dialog.
-     */
     public AddSignTypeDialog(Context context, int themeResId) {
-        super(context, com.bralero.mobile.R.style.dialog);
+        super(context, themeResId);
         this.mContext = context;
     }
 

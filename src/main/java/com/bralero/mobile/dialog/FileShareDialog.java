@@ -81,7 +81,7 @@ public class FileShareDialog extends Dialog {
     private List<Bitmap> bitmapList = new ArrayList<>();
 
     public FileShareDialog(Context context, int theme) {
-        super(context, R.style.dialog);
+        super(context, theme);
         this.mContext = context;
     }
 
