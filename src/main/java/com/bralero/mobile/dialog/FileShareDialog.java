@@ -398,7 +398,9 @@ public class FileShareDialog extends Dialog {
                 @Override
                 public void run() {
                     LoadingDialogUtil.closeLoadingDialog();
-                    ToastUtil.toast(mContext.getString(com.common.scanner.R.string.str_save_picture_success));
+                    if (bm != null) {
+                        ToastUtil.toast(mContext.getString(com.common.scanner.R.string.str_save_picture_success));
+                    }
                     dismiss();
                 }
             });
