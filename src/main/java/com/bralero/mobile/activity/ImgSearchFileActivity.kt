@@ -42,9 +42,11 @@ class ImgSearchFileActivity :
         super.onResume()
         // isClickShareBt becomes true only after generalTableModel is assigned in share, so the
         // lateinit is always set here. This resumes the pending share once the user comes back
-        // from the VIP page as a VIP.
+        // from the VIP page as a VIP; coming back without VIP drops it.
         if (UserConfigUtils.isVip(this) && isClickShareBt) {
             shareFile(generalTableModel)
+        } else {
+            isClickShareBt = false
         }
     }
 

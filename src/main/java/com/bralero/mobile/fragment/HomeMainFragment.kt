@@ -175,9 +175,11 @@ class HomeMainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::
         getAllFileDbDate()
         // Deferred share. If isClickShareBt is true when the user comes back and is now VIP, the
         // remembered file is shared. generalTableModel is lateinit, so it must be assigned before
-        // isClickShareBt is set, or this line throws.
+        // isClickShareBt is set, or this line throws. Coming back without VIP drops the share.
         if (UserConfigUtils.isVip(mActivity) && isClickShareBt) {
             shareFile(generalTableModel)
+        } else {
+            isClickShareBt = false
         }
     }
 
