@@ -277,6 +277,7 @@ class ImgTxtExtractActivity : BaseActivity<ActivityExtractBinding>(ActivityExtra
      * 保存文件
      */
     private fun onFileSave() {
+        isClickType = 0
         FileSaveManagerUtils.saveFileData(this, generalTableModel, object : FileSaveManagerUtils.OnSaveFileListen {
             override fun onSaveFileSuccess(isSaveSuc: Boolean) {
                 EvenBusUtil.instance().postEventMesage(Constant.EVENT_GO_BACK_MAIN)
