@@ -18,14 +18,15 @@ class SignAdapter(data: MutableList<FileItemTableModel>) : BaseQuickAdapter<File
     private var mOnItemClickListener: OnItemClickListener? = null
 
     /**
-     * The image shown is the item's absolute path with the file name for index 0 appended; nothing
-     * is decoded if that file is absent.
+     * The image shown is the item's absolute path with the file name for index 0 appended; the
+     * image is cleared if that file is absent.
      */
     override fun convert(holder: BaseViewHolder, item: FileItemTableModel) {
         val ivImg = holder.getView<ImageView>(R.id.iv_img)
         val ivDelete = holder.getView<ImageView>(R.id.iv_delete)
         val imgPath = FileScanCommonUtils.getAbsolutePath(item)
         val srcImg = imgPath + FileScanCommonUtils.getFileName(0)
+        ivImg.setImageDrawable(null)
         if (!TextUtils.isEmpty(srcImg)) {
             val isExistBlur = File(srcImg).exists()
             if (isExistBlur) {
