@@ -40,21 +40,7 @@ public class CameraChildTypeRycView extends RecyclerView {
     }
 
     private void init( Context context){
-        smoothScroller = new LinearSmoothScroller(context) {
-            @Override
-            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreferences) {
-                // Aligns the item's centre with the list's centre. For a box 0..1000 and an item
-                // 100..200, the scroll is 500 - 150 = 350 px.
-                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
-            }
-
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // Milliseconds per pixel. At 480 dpi this gives 0.25 ms/px, so 1000 px takes 250
-                // ms.
-                return 120f / displayMetrics.densityDpi;
-            }
-        };
+        smoothScroller = createSmoothScroller(context);
 
         //创建辅助类
         mLinearySnapHelper = new LinearSnapHelper();
@@ -167,11 +153,31 @@ public class CameraChildTypeRycView extends RecyclerView {
         return list;
     }
 
+    private SmoothScroller createSmoothScroller(Context context) {
+        return new LinearSmoothScroller(context) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreferences) {
+                // Aligns the item's centre with the list's centre. For a box 0..1000 and an item
+                // 100..200, the scroll is 500 - 150 = 350 px.
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+            }
+
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // Milliseconds per pixel. At 480 dpi this gives 0.25 ms/px, so 1000 px takes 250
+                // ms.
+                return 120f / displayMetrics.densityDpi;
+            }
+        };
+    }
+
     /**
-     * Does nothing without a layout manager. The same scroller object is reused for every call.
+     * Does nothing without a layout manager. Each call starts a new scroller, as a scroller runs
+     * only once.
      */
     public void startSmoothScroll(int position) {
         if (getLayoutManager()!=null){
+            smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);
             getLayoutManager().startSmoothScroll(smoothScroller);
         }

@@ -47,26 +47,8 @@ public class CameraWheelRycView extends RecyclerView {
     }
 
     private void init(Context context) {
-        // Shared by item clicks. It always centres the target item, whatever the snap preference.
-        smoothScroller = new LinearSmoothScroller(context) {
-            @Override
-            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-                // 计算子项中心到容器中心的距离
-                int startCenter = viewStart + (viewEnd - viewStart) / 2;
-                // Example: view 100..200 has centre 150, box 0..1000 has centre 500, so it returns
-                // 350 and the item moves right by 350 px.
-                int endCenter = boxStart + (boxEnd - boxStart) / 2;
-                return endCenter - startCenter;
-            }
-
-            // Milliseconds per pixel. At 480 dpi this is about 0.104 ms/px, so 480 px (one inch)
-            // takes 50 ms.
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // 控制滑动速度：每英寸耗时 50 毫秒
-                return 50f / displayMetrics.densityDpi;
-            }
-        };
+        // It always centres the target item, whatever the snap preference.
+        smoothScroller = createSmoothScroller(context);
 
         mLinearySnapHelper = new LinearSnapHelper();
         // The snap helper both centres the item after a fling and supplies findSnapView in the
@@ -191,11 +173,34 @@ public class CameraWheelRycView extends RecyclerView {
         return list;
     }
 
+    private SmoothScroller createSmoothScroller(Context context) {
+        return new LinearSmoothScroller(context) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                // 计算子项中心到容器中心的距离
+                int startCenter = viewStart + (viewEnd - viewStart) / 2;
+                // Example: view 100..200 has centre 150, box 0..1000 has centre 500, so it returns
+                // 350 and the item moves right by 350 px.
+                int endCenter = boxStart + (boxEnd - boxStart) / 2;
+                return endCenter - startCenter;
+            }
+
+            // Milliseconds per pixel. At 480 dpi this is about 0.104 ms/px, so 480 px (one inch)
+            // takes 50 ms.
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // 控制滑动速度：每英寸耗时 50 毫秒
+                return 50f / displayMetrics.densityDpi;
+            }
+        };
+    }
+
     /**
-     * The same scroller instance is reused for every call.
+     * Each call starts a new scroller, as a scroller runs only once.
      */
     public void startSmoothScroll(int position) {
         if (getLayoutManager() != null) {
+            smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);
             linearLayoutManager.startSmoothScroll(smoothScroller);
         }

@@ -49,22 +49,7 @@ public class ImageFilterRycView extends RecyclerView {
     private void init(Context context) {
         // This scroller brings the target item to the horizontal centre of the strip, not merely
         // into view.
-        smoothScroller = new LinearSmoothScroller(context) {
-            @Override
-            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-                // This is the distance between the box centre and the view centre, and
-                // snapPreference is ignored. Example: box 0..1080 and view 100..300 give 540 - 200
-                // = 340.
-                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
-            }
-
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // At 480 dpi this is about 0.21 ms per pixel, so a 540 px scroll takes about 112
-                // ms.
-                return 100f / displayMetrics.densityDpi;
-            }
-        };
+        smoothScroller = createSmoothScroller(context);
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(linearLayoutManager);
         com.common.scanner.view.imageSlected.ItemDecoration itemDecoration = new com.common.scanner.view.imageSlected.ItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, 10, 0);
@@ -239,6 +224,25 @@ public class ImageFilterRycView extends RecyclerView {
         }
     }
 
+    private SmoothScroller createSmoothScroller(Context context) {
+        return new LinearSmoothScroller(context) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                // This is the distance between the box centre and the view centre, and
+                // snapPreference is ignored. Example: box 0..1080 and view 100..300 give 540 - 200
+                // = 340.
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+            }
+
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // At 480 dpi this is about 0.21 ms per pixel, so a 540 px scroll takes about 112
+                // ms.
+                return 100f / displayMetrics.densityDpi;
+            }
+        };
+    }
+
     /**
      * Clamps move into 0..count-1: with 6 items, 9 targets 5 and -1 targets 0. With no layout
      * manager or no items this does nothing.
@@ -256,6 +260,7 @@ public class ImageFilterRycView extends RecyclerView {
         lastItem = Math.max(0, lastItem);
         // If starting throws, the same target is retried once on the next frame through post.
         try {
+            smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(lastItem);
             layoutManager.startSmoothScroll(smoothScroller);
         } catch (Exception e) {
