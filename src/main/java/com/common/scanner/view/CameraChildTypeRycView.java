@@ -176,6 +176,7 @@ public class CameraChildTypeRycView extends RecyclerView {
      * only once.
      */
     public void startSmoothScroll(int position) {
+        if (position == NO_POSITION) return;
         if (getLayoutManager()!=null){
             smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);

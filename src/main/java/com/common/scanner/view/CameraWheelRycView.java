@@ -199,6 +199,7 @@ public class CameraWheelRycView extends RecyclerView {
      * Each call starts a new scroller, as a scroller runs only once.
      */
     public void startSmoothScroll(int position) {
+        if (position == NO_POSITION) return;
         if (getLayoutManager() != null) {
             smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);

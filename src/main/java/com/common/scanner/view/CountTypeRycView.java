@@ -117,6 +117,7 @@ public class CountTypeRycView extends RecyclerView {
     }
 
     public void startSmoothScroll(int position) {
+        if (position == NO_POSITION) return;
         if (getLayoutManager() != null) {
             smoothScroller = createSmoothScroller(mContext);
             smoothScroller.setTargetPosition(position);
