@@ -176,7 +176,7 @@ class ImgEditFragment : BaseFragment<FragmentEditBinding>(FragmentEditBinding::i
         MyExecutor.execute(0, Runnable {
             fileItemTableModelList.clear()
             fileItemTableModelList.add(fileItemTableModel!!)
-            imageShadowViewModel.setImageShadowHttp(requireContext(), fileItemTableModelList, false)
+            imageShadowViewModel.setImageShadowHttp(context ?: return@Runnable, fileItemTableModelList, false)
         })
     }
 
