@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.GeneralTableModel
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.bralero.mobile.dialog.FileDetailDialog
 import kotlin.math.abs
@@ -104,6 +105,22 @@ class CertificatesTest {
             assertEquals(4, side.extensionFieldBean.filterSelectedPos)
             assertTrue(File(FileScanCommonUtils.getAbsolutePath(side) + FileScanCommonUtils.getFileName(4)).isFile)
         }
+    }
+
+    @Test
+    fun aBankCardLeftWithOneSideTakesAFilterWithoutStayingOnLoading() {
+        val crop = Robolectric.buildActivity(ImgCropActivity::class.java, shoot(0, 2)).setup().get()
+        waitUntil("pages prepared") { crop.initCropSaveSuccess }
+        crop.v<View>("tv_right").performClick() // delete the back side
+        ShadowDialog.getLatestDialog().findViewById<View>(com.common.scanner.R.id.tv_confirm).performClick()
+        crop.v<View>("sl_finish").performClick()
+        val screen = Robolectric.buildActivity(ImgCertificateActivity::class.java, next(crop, ImgCertificateActivity::class.java)).setup().get()
+        val strip = screen.v<RecyclerView>("mFileRecyclerView")
+        waitUntil("filter strip") { (strip.adapter?.itemCount ?: 0) == 6 }
+        waitUntil("filter item") { strip.scrollToPosition(5); strip.findViewHolderForAdapterPosition(5) != null }
+        strip.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // gray
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

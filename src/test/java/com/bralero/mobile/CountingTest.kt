@@ -16,12 +16,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.bralero.common.scan.bean.SteelTubeBean
+import com.bralero.common.scan.event.EvenBusUtil
 import com.bralero.common.scan.event.EventMessage
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.utils.JsonUtil
 import com.bralero.common.scan.weight.manager.FileOperationController
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
+import com.bralero.mobile.activity.ImgCameraActivity
 import com.bralero.mobile.activity.ImgCountActivity
 import com.bralero.mobile.activity.ImgCountDetailActivity
 import com.bralero.mobile.activity.ImgCountTypeActivity
@@ -131,6 +133,23 @@ class CountingTest {
             assertTrue(picker.isFinishing)
         } finally {
             EventBus.getDefault().unregister(events)
+        }
+    }
+
+    @Test
+    fun backFromAChosenTypeLeavesTheTypeEachTimeNotTheCamera() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val camera = Robolectric.buildActivity(ImgCameraActivity::class.java, Intent(app, ImgCameraActivity::class.java)
+            .putExtra("bundle", Bundle().apply { putInt("file_Type", 9); putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE) }))
+            .setup().get()
+        repeat(2) {
+            click(camera, R.id.iv_camera) // no type chosen: the shutter opens the type picker
+            next(camera, ImgCountTypeActivity::class.java)
+            EvenBusUtil.instance().postEventMesage(Constant.EVENT_COUNT_TYPE_SELECT,
+                com.common.scanner.bean.CountBean(false, app.getString(com.common.scanner.R.string.str_rebar), 0, 902))
+            shadowOf(Looper.getMainLooper()).idle()
+            camera.onBackPressed()
+            assertTrue(!camera.isFinishing)
         }
     }
 
@@ -263,6 +282,14 @@ class CountingTest {
         val m = FloatArray(9).also { cover.imageMatrix.getValues(it) }
         val scale = app.resources.displayMetrics.widthPixels / 400f
         tap(cover, m[2] + 240 * scale * m[0], m[5] + 230 * scale * m[4])
+        assertEquals("5", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
+        // A drag across the photo (a pan) neither adds nor removes a mark.
+        val t = SystemClock.uptimeMillis()
+        val (x, y) = m[2] + 200 * scale * m[0] to m[5] + 180 * scale * m[4]
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + dx, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("5", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
 
         click(detail, R.id.ll_save)

@@ -24,6 +24,7 @@ import com.bralero.mobile.fragment.HomeFileFragment
 import com.bralero.mobile.fragment.HomeMainFragment
 import com.bralero.standin.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -227,6 +228,19 @@ class DocumentsTest {
         openDetail(list, "Two pages").findViewById<View>(R.id.tv_share).performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is FileShareDialog)
+    }
+
+    @Test
+    fun aShareLeftUnpaidAtThePaywallIsNotDoneOnALaterPaidReturn() {
+        save("Two pages", pages = 2)
+        val controller = main()
+        openDetail(showDocsTab(controller.get()).binding.mRecyclerView, "Two pages").findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        controller.pause().resume() // back from the paywall unpaid
+        seedPaid()
+        controller.pause().resume()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog() is FileShareDialog)
     }
 
     @Test

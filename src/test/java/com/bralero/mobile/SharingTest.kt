@@ -142,6 +142,15 @@ class SharingTest {
     }
 
     @Test
+    fun aNameChangedOnTheResultScreenNamesThePdf() {
+        val (activity, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30))
+        dialog.findViewById<View>(R.id.tv_file_name).performClick()
+        rename(activity, "Renamed")
+        dialog.findViewById<View>(R.id.tv_export_pdf).performClick()
+        assertEquals("Renamed.pdf", sharedFile(activity).name)
+    }
+
+    @Test
     fun tenPagesShareTheirImagesAsOneZip() {
         val (activity, dialog) = resultDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, *IntArray(10) { 30 }))
         dialog.findViewById<View>(R.id.tv_export_image).performClick()

@@ -50,6 +50,9 @@ class SubscriptionAndSettingsTest {
         newAppInDayMode()
         // The view-model factory is one per process; a test's application is new.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // AppCompat keeps the screens of earlier tests in a static list; a night-mode change would
+        // re-create them, and they would take this test's billing answers.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     @After
@@ -286,6 +289,14 @@ class SubscriptionAndSettingsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
         val main = start(MainActivity::class.java, restart)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    fun followingAnAutomaticSystemModeRestartsMainOnceNotOnEveryVisit() {
+        app.getSystemService(android.app.UiModeManager::class.java).nightMode = android.app.UiModeManager.MODE_NIGHT_AUTO
+        SpUtil.saveBoolean(app, Constant.IS_SYSTEM_THEME_MODE, true) // day, as chosen before following the system
+        assertEquals(MainActivity::class.java.name, shadowOf(start(SystemThemeActivity::class.java).get()).nextStartedActivity?.component?.className)
+        assertEquals(null, shadowOf(start(SystemThemeActivity::class.java).get()).nextStartedActivity)
     }
 
     @Test
