@@ -124,7 +124,7 @@ class ImgPdfAddSignActivity :
                 FileScanCommonUtils.getRootImagePath(true) + System.currentTimeMillis() + ".png"
             val bitmap =
                 FileDataUtils.textToBitmap(
-                    XTimeUtil.name2()
+                    XTimeUtil.today()
                 )
             // The image is saved and added only when a usable bitmap was produced.
             if (bitmap != null && !bitmap.isRecycled && !TextUtils.isEmpty(path)) {

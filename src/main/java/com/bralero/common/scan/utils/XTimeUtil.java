@@ -13,7 +13,7 @@ public final class XTimeUtil {
     }
 
     /** Today's date, e.g. 2026-12-17 (the date stamp placed on a PDF). */
-    public static String name2() {
+    public static String today() {
         return timeYMDFigure(System.currentTimeMillis());
     }
 
