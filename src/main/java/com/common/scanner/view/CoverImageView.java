@@ -83,7 +83,7 @@ public class CoverImageView extends SketchImageView {
     private List<SteelTubeBean> mPoints = new ArrayList<>();
     private List<SteelTubeBean> mPoints2 = new ArrayList<>();
     private Path path = new Path();
-    private float MTRANS_X, MTRANS_Y;
+    private float mTransX, mTransY;
     private int mRadius = 18;//裁剪的圆半径
     private String time = "2022年08月22日 15:22",
             appName = "风云扫描";
@@ -306,8 +306,8 @@ public class CoverImageView extends SketchImageView {
                 // scale read during the last onDraw.
                 float x = ev.getX();
                 float y = ev.getY();
-                clickX = (int) ((x - MTRANS_X) / mScaleX);
-                clickY = (int) ((y - MTRANS_Y) / mScaleY);
+                clickX = (int) ((x - mTransX) / mScaleX);
+                clickY = (int) ((y - mTransY) / mScaleY);
                 downX = x;
                 downY = y;
                 moveNum = 0;
@@ -373,8 +373,8 @@ public class CoverImageView extends SketchImageView {
         mScaleX = mMatrixValue[Matrix.MSCALE_X]; //缩放x
         mScaleY = mMatrixValue[Matrix.MSCALE_Y]; //缩放y
 
-        MTRANS_X = mMatrixValue[Matrix.MTRANS_X]; //偏移x
-        MTRANS_Y = mMatrixValue[Matrix.MTRANS_Y]; //偏移y
+        mTransX = mMatrixValue[Matrix.MTRANS_X]; //偏移x
+        mTransY = mMatrixValue[Matrix.MTRANS_Y]; //偏移y
         int actW = d.getIntrinsicWidth();
         int actH = d.getIntrinsicHeight();
 
@@ -400,7 +400,7 @@ public class CoverImageView extends SketchImageView {
      */
     protected void onDrawCropPoint(Canvas canvas) {
         // From here on, drawing uses composed-bitmap pixels.
-        canvas.translate(MTRANS_X, MTRANS_Y);
+        canvas.translate(mTransX, mTransY);
         canvas.scale(mScaleX, mScaleY);
         Rect rect = new Rect();
         textPaint.setColor(Color.WHITE);
