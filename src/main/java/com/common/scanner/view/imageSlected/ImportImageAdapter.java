@@ -35,8 +35,8 @@ import java.util.Set;
  * image's pick order.
  */
 public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_2 = 2;
-    private static final int TYPE_3 = 3;
+    private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_PERMISSION = 3;
     /**
      * Selection limit. Read only by select() and initSdelectView(); setting it changes neither the
      * list nor the current picks.
@@ -45,7 +45,7 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ArrayList<ImagineBean> imageBeans = new ArrayList<>();
     private Context mContext = null;
     private SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-    private SimpleDateFormat forma2 = new SimpleDateFormat("yyyy.MM.dd");
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
     private ArrayList<ImagineBean> haveSelectedBean = new ArrayList<>();
     private List<ImagineBean> chooseList = new ArrayList<>();
     private LayoutInflater mInflater;
@@ -71,9 +71,9 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A bean whose filePath is the literal "permission" is shown as the permission tile. A
         // null filePath throws here.
         if (imageBeans.get(position).filePath.equals("permission")) {
-            return TYPE_3;
+            return TYPE_PERMISSION;
         } else {
-            return TYPE_2;
+            return TYPE_IMAGE;
         }
     }
 
@@ -94,8 +94,8 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Any type other than TYPE_2 gets the permission layout.
-        if (viewType == TYPE_2)
+        // Any type other than TYPE_IMAGE gets the permission layout.
+        if (viewType == TYPE_IMAGE)
             return new HolderScanView(mInflater.inflate(R.layout.selpic_item_scan_import_img, parent, false));
         else {
             return new HolderPermissionView(mInflater.inflate(R.layout.selpic_item_scan_import_permission, parent, false));
@@ -254,7 +254,7 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void initTitleView(HolderTitleView titleView, ImagineBean bean, int position) {
         if (bean == null)
             return;
-        titleView.title.setText(forma2.format(new Date(bean.time)));
+        titleView.title.setText(dayFormat.format(new Date(bean.time)));
     }
 
     class HolderTitleView extends RecyclerView.ViewHolder {
@@ -269,8 +269,8 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void initPermissionView(HolderPermissionView titleView) {
-        titleView.image.setOnClickListener(v -> {
+    private void initPermissionView(HolderPermissionView permissionView) {
+        permissionView.image.setOnClickListener(v -> {
             new SettingPermissionDialog(mContext, false).show();
         });
     }
