@@ -55,7 +55,7 @@ object BitmapUtils {
     }
 
     /** The image file decoded with a power-of-two sample size so that it is about 300 px. */
-    fun decodeSampledBitmapFromResource(path: String): Bitmap? {
+    fun decodeSampledBitmapFromFile(path: String): Bitmap? {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)

@@ -97,7 +97,7 @@ public class ImageFilterRycView extends RecyclerView {
                     // position by getFilterPosition before scrolling.
                     int filterSelectedPos = fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos();
                     if (!TextUtils.isEmpty(originFile)) {
-                        Bitmap originBitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromResource(originFile);
+                        Bitmap originBitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromFile(originFile);
                         if (originBitmap != null && !originBitmap.isRecycled()) {
                             for (int i = 0; i < imgFilterTitle.length; i++) {
                                 // Every entry starts out showing the original. Filtered previews
