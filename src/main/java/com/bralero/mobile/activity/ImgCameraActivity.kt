@@ -79,7 +79,7 @@ class ImgCameraActivity:
         return@lazy list
     }
     private var photoPosition: Int = 0
-    private var isCameraLamp: Boolean = true
+    private var isFlashOff: Boolean = true
     private var isDefaultCountTitle = ""
     private var fromActivity: Int = 0
     private var isCameraClose: Boolean = false
@@ -94,8 +94,8 @@ class ImgCameraActivity:
      */
     private var mCurrentPosition: Int = 1//子选项被选中的默认位置
     private var mCurrentWheelPosition: Int = 0//主wheelView被选中的默认位置
-    private var isVibrator: Int = -1
-    private var isChildVibrator: Int = -1
+    private var lastWheelPosition: Int = -1
+    private var lastChildTypePosition: Int = -1
     private var fatherNode = ""
 
     //图层动画
@@ -121,7 +121,7 @@ class ImgCameraActivity:
         isSingeFlag = bundle.getBoolean("isSinge", false)
         isSelectWheelViewPosition = bundle.getInt("wheelViewPosition", 0)
         fatherNode = bundle.getString(Constant.FILE_FATHER_NODE, "")
-        isCameraLamp = SpUtil.getBooleanNormalTrue(this, "isFlashClose")
+        isFlashOff = SpUtil.getBooleanNormalTrue(this, "isFlashClose")
 
         // fileType 100008 carries one FileItemTableModel. A failed cast leaves fileItemTableModel
         // null.
@@ -353,11 +353,11 @@ class ImgCameraActivity:
                         FrameLayout.LayoutParams
                 // Shifts the focus animation up and left by 1/20 of the screen width from the tap
                 // point, e.g. 1080 px wide gives 54 px.
-                val anInt = DisplayUtil.getScreenWidth(this@ImgCameraActivity) / 20
+                val focusOffset = DisplayUtil.getScreenWidth(this@ImgCameraActivity) / 20
                 (mLayoutParams.setMargins(
-                    x.toInt() - anInt,
+                    x.toInt() - focusOffset,
                     y
-                        .toInt() - anInt,
+                        .toInt() - focusOffset,
                     0,
                     0
                 ))
@@ -449,7 +449,7 @@ class ImgCameraActivity:
 
         //闪光灯
         binding.ivLamp.setOnClickListener {
-            isCameraLamp = !isCameraLamp
+            isFlashOff = !isFlashOff
             setLampView()
             isShowCertificateCameraTipsView()
         }
@@ -558,17 +558,17 @@ class ImgCameraActivity:
         }
     }
     /**
-     * isCameraLamp true means flash off (setFlash(0)). It is persisted under "isFlashClose".
+     * isFlashOff true means flash off (setFlash(0)). It is persisted under "isFlashClose".
      */
     private fun setLampView() {
-        if (isCameraLamp) {
+        if (isFlashOff) {
             binding.ivLamp.setImageResource(com.common.scanner.R.mipmap.ic_camera_lamp_close)
             binding.cameraView.setFlash(0)
         } else {
             binding.ivLamp.setImageResource(com.common.scanner.R.mipmap.ic_camera_lamp_open)
             binding.cameraView.setFlash(1)
         }
-        SpUtil.saveBoolean(this, "isFlashClose", isCameraLamp)
+        SpUtil.saveBoolean(this, "isFlashClose", isFlashOff)
     }
 
     /**
@@ -608,13 +608,13 @@ class ImgCameraActivity:
             FileDataUtils.setWheelViewSelectPosition(fileType)
         )
 
-        // isVibrator starts at -1, so the first position callback (the initial scroll from
+        // lastWheelPosition starts at -1, so the first position callback (the initial scroll from
         // startSmoothScroll) does not vibrate. Later changes do.
         binding.mWheelRecyclerView.setOnPositionChangeListener { position, data ->
-            if (isVibrator != -1) {
+            if (lastWheelPosition != -1) {
                 (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(70)
             }
-            isVibrator = position
+            lastWheelPosition = position
             isSelectWheelViewPosition = position
             //清除图像
             if (fileItemTableModelList.isNotEmpty()) {
@@ -633,10 +633,10 @@ class ImgCameraActivity:
 
     private fun initCameraChildTypeRcyView() {
         binding.mCameraChildTypeRycView.setOnPositionChangeListener { position, data ->
-            if (isChildVibrator != -1) {
+            if (lastChildTypePosition != -1) {
                 (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(70)
             }
-            isChildVibrator = position
+            lastChildTypePosition = position
             if (fileItemTableModelList.isNotEmpty()) {
                 fileItemTableModelList.clear()
                 fileSize = 0
@@ -707,9 +707,9 @@ class ImgCameraActivity:
         // gives 572, and width 1000 gives 676.
         binding.lottieAnim.post {
             val height = 572 * binding.lottieAnim.width / 846
-            val mAnim = binding.lottieAnim.layoutParams as LinearLayout.LayoutParams
-            mAnim.height = height
-            binding.lottieAnim.layoutParams = mAnim
+            val lottieLayoutParams = binding.lottieAnim.layoutParams as LinearLayout.LayoutParams
+            lottieLayoutParams.height = height
+            binding.lottieAnim.layoutParams = lottieLayoutParams
         }
     }
 
@@ -752,14 +752,14 @@ class ImgCameraActivity:
                 super.onPictureTaken(cameraView, data)
                 val capturedBitmap: Bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
                 val rotationDegree: Int = Utils.getNaturalOrientation(data)
-                val b = BitmapUtils.rotateBitmapByDegree(capturedBitmap, rotationDegree)
+                val rotatedBitmap = BitmapUtils.rotateBitmapByDegree(capturedBitmap, rotationDegree)
                 runOnUiThread {
                     // Preview restart must run on the UI thread. The slow file write goes to
                     // MyExecutor so further shots are not blocked.
                     cameraView!!.startRepeating()
                 }
 
-                MyExecutor.execute(0) { onSaveBitmap(b) }
+                MyExecutor.execute(0) { onSaveBitmap(rotatedBitmap) }
             }
         })
     }
