@@ -179,7 +179,7 @@ class ImgCountDetailActivity :
             isEditFlay = true
             if (!isFinishing) {
                 if (isChangeView) {
-                    val mTeacherDialog = CommonDialog(mContext,
+                    val clearConfirmDialog = CommonDialog(mContext,
                         resources.getString(R.string.str_count_clear)
                     ) { dialog, isConfirmed ->
                         if (isConfirmed) {
@@ -201,8 +201,8 @@ class ImgCountDetailActivity :
                         }
 
                     }
-                    mTeacherDialog.setTitle(getString(R.string.str_common_dialog_tips))
-                    mTeacherDialog.show()
+                    clearConfirmDialog.setTitle(getString(R.string.str_common_dialog_tips))
+                    clearConfirmDialog.show()
                 }
             }
         })
@@ -313,7 +313,7 @@ class ImgCountDetailActivity :
             }
             super.finish()
         } else {
-            val isFlayDialog = CommonDialog(this,
+            val exitConfirmDialog = CommonDialog(this,
                 resources.getString(R.string.str_finish_page_title)
             ) { dialog, isConfirmed ->
                 if (isConfirmed) {
@@ -321,9 +321,9 @@ class ImgCountDetailActivity :
                     finish()
                 }
             }
-            isFlayDialog.setTitle(
+            exitConfirmDialog.setTitle(
                 resources.getString(R.string.str_finish_page_tips))
-            isFlayDialog.show()
+            exitConfirmDialog.show()
         }
     }
 
