@@ -103,7 +103,7 @@ class ImgCountDetailActivity :
             // defaultPosition is never changed, so only the first item is shown.
             if (generalTableModel!!.fileItemTableModelList!![defaultPosition] != null) {
                 fileItemTableModel =
-                    generalTableModel!!.fileItemTableModelList!![defaultPosition] as FileItemTableModel
+                    generalTableModel!!.fileItemTableModelList!![defaultPosition]
                 extensionFieldBean = fileItemTableModel!!.extensionFieldBean
                 if (!TextUtils.isEmpty(extensionFieldBean!!.originalStr)) {
                     val json: String = FileScanCommonUtils.reader(extensionFieldBean!!.originalStr)
@@ -156,7 +156,7 @@ class ImgCountDetailActivity :
                 }
                 binding.coverImage.setPoints(steelTubeBeansList, editSteelTubeBeansList)
 
-                binding.tvCountNum.text = binding.coverImage.pointsSize.toString() + ""
+                binding.tvCountNum.text = binding.coverImage.pointsSize.toString()
                 // A length of 0.0 means no length was recorded, so no detail text is drawn. The
                 // length is truncated: 12 points at 6.5 gives 6 each and 72 in total.
                 if (countLength != 0.0) {
@@ -186,7 +186,7 @@ class ImgCountDetailActivity :
                             runOnUiThread {
                                 binding.coverImage.setPoints(steelTubeBeansList,
                                     editSteelTubeBeansList)
-                                binding.tvCountNum.text = binding.coverImage.pointsSize.toString() + ""
+                                binding.tvCountNum.text = binding.coverImage.pointsSize.toString()
                                 if (countLength != 0.0) {
                                     countDetail =
                                         String.format(getString(R.string.str_ocr_detail),
@@ -209,7 +209,7 @@ class ImgCountDetailActivity :
         binding.coverImage.setOnPointClickListener {
             isEditFlay = true
             isChangeView = true
-            binding.tvCountNum.text = binding.coverImage.pointsSize.toString() + ""
+            binding.tvCountNum.text = binding.coverImage.pointsSize.toString()
             // As in load and reset, the detail text is redrawn whenever a length was recorded.
             if (countLength != 0.0) {
                 countDetail =
