@@ -58,7 +58,6 @@ import com.elrevan.googleplay.permission.StorePermissionListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import java.io.Serializable
 
 class ImgCameraActivity:
     BaseActivity<ActivityCameraBinding>(ActivityCameraBinding::inflate) {
@@ -894,8 +893,7 @@ class ImgCameraActivity:
             finish()
         } else {
             val bundle = Bundle()
-            val it = fileItemTableModelList as Serializable
-            bundle.putSerializable("filePictureList", it)
+            bundle.putSerializable("filePictureList", fileItemTableModelList)
             bundle.putInt("file_Type", fileType)
             bundle.putInt("fileType_child", fileChildType)
             bundle.putBoolean("isSinge", isSingeFlag)
@@ -907,7 +905,7 @@ class ImgCameraActivity:
             // resultFileModel is only assigned in initView when fromActivity == 1, and it is read
             // only under the same condition.
             if (fromActivity == 1) {
-                bundle.putSerializable("fileResultList", resultFileModel as Serializable)
+                bundle.putSerializable("fileResultList", resultFileModel)
             }
             if (addImgState) {
                 bundle.putBoolean(Constant.ADD_PICTURE_STATE, true)

@@ -16,7 +16,6 @@ import com.bralero.mobile.utils.FileTypeSharePopupUtils
 import com.bralero.mobile.utils.UserConfigUtils
 import com.common.scanner.Constant
 import com.common.scanner.activity.BaseActivity
-import java.io.Serializable
 
 class ImgSearchFileActivity :
     BaseActivity<ActivitySearchFileBinding>(ActivitySearchFileBinding::inflate) {
@@ -174,7 +173,7 @@ class ImgSearchFileActivity :
     private fun setItemClickListener(generalTableModel: GeneralTableModel) {
         val bundle = Bundle()
         // The whole model is passed under "filePictureList", with its type under "file_Type".
-        bundle.putSerializable("filePictureList", generalTableModel as Serializable)
+        bundle.putSerializable("filePictureList", generalTableModel)
         bundle.putInt("file_Type", generalTableModel.fileType)
         bundle.putString(Constant.FILE_FATHER_NODE, Constant.DOCS_PAGE)
         // Only types 1, 2, 3, 4, 5 and 9 open a screen; a click on any other type does nothing.

@@ -145,8 +145,7 @@ class HomeMainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::
 
     private fun setItemClickListener(generalTableModel: GeneralTableModel) {
         val bundle = Bundle()
-        // The cast throws at runtime if the model is not Serializable.
-        bundle.putSerializable("filePictureList", generalTableModel as Serializable)
+        bundle.putSerializable("filePictureList", generalTableModel)
         bundle.putInt("file_Type", generalTableModel.fileType)
         bundle.putInt(Constant.FROM_ACTIVITY, 1)
         bundle.putString(Constant.FILE_FATHER_NODE, Constant.MAIN_PAGE)
