@@ -33,11 +33,11 @@ class ImgExcelViewModel : BaseViewModel() {
     fun setImgToExcelHttp(mContext: Context, fileItemTableModel: FileItemTableModel) {
         this.mContext = mContext
         this.fileItemTableModel = fileItemTableModel
-        dealImgLuan()
+        dealImgLuban()
     }
 
 
-    private fun dealImgLuan() {
+    private fun dealImgLuban() {
         // Compression and file IO run off the main thread. Every LiveData write below goes through
         // runOnUiThread, so mContext must be an Activity.
         MyExecutor.execute(0) {
