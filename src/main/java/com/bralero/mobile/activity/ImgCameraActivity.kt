@@ -525,7 +525,7 @@ class ImgCameraActivity:
             }
         }
         intent.putExtra("forceSelectedCount", forceSelectedCount)
-        startActivityForResult(intent, 888)
+        startActivityForResult(intent, Constant.REQUEST_CODE)
         //停止摄像头
         binding.cameraView.stop()
     }

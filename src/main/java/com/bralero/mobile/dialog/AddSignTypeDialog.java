@@ -99,7 +99,7 @@ public class AddSignTypeDialog extends Dialog {
             Intent intent = new Intent(mContext, SelectedPictureActivity.class);
             intent.putExtra("maxSelectedCount", 1);
             intent.putExtra("forceSelectedCount", 0);
-            ((Activity) mContext).startActivityForResult(intent, 888);
+            ((Activity) mContext).startActivityForResult(intent, Constant.REQUEST_CODE);
             dismiss();
         });
     }

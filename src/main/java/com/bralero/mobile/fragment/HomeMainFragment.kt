@@ -350,7 +350,7 @@ class HomeMainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::
         // request code 888.
         intent2.putExtra("maxSelectedCount", 30)
         intent2.putExtra("forceSelectedCount", 0)
-        startActivityForResult(intent2, 888)
+        startActivityForResult(intent2, Constant.REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -117,7 +117,7 @@ class HomeToolsFragment :
         // The picker allows at most 30 images.
         intent.putExtra("maxSelectedCount", 30)
         intent.putExtra("forceSelectedCount", 0)
-        startActivityForResult(intent, 888);
+        startActivityForResult(intent, Constant.REQUEST_CODE);
     }
 
     /**

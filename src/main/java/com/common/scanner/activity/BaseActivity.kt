@@ -141,7 +141,7 @@ abstract class BaseActivity<T : ViewBinding>(private val inflate: (LayoutInflate
         super.onActivityResult(requestCode, resultCode, data)
         // isExternalStorageManager exists only from Android R. The callback fires only when access
         // was granted.
-        if (requestCode == 1025 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (requestCode == RequestPermissionDialogUtils.CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 RequestPermissionDialogUtils.onManagePermissionCallBack()
             }
