@@ -28,6 +28,7 @@ import com.bralero.common.scan.utils.BitmapUtil
 import com.bralero.common.scan.utils.DisplayUtil
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.common.scan.utils.StartActivityUtil
+import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.databinding.ActivityCameraBinding
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ImgCameraActivity:
     BaseActivity<ActivityCameraBinding>(ActivityCameraBinding::inflate) {
     private var fileType: Int = 0
-    private var fileChildType: Int = 301
+    private var fileChildType: Int = FileScanTypeManager.FILE_ID_CARD_SINGLE
     private var fileSize: Int = 0
     private lateinit var resultFileModel: GeneralTableModel
     private var fileItemTableModelList: ArrayList<FileItemTableModel> = arrayListOf()
@@ -124,7 +125,7 @@ class ImgCameraActivity:
 
         // fileType 100008 carries one FileItemTableModel. A failed cast leaves fileItemTableModel
         // null.
-        if (fileType == 100008) {
+        if (fileType == FileScanTypeManager.PDF_SIGN) {
             val  serializable = bundle.getSerializable("filePictureList")
             if (null != serializable) {
                 fileItemTableModel = serializable as? FileItemTableModel
@@ -237,7 +238,7 @@ class ImgCameraActivity:
         }
         // fileType 100008 and 14 are single-shot flows to ImgSignCropActivity, so mode selection
         // and the gallery button are hidden.
-        if (fileType == 100008 || fileType == 14) {
+        if (fileType == FileScanTypeManager.PDF_SIGN || fileType == FileScanTypeManager.IMAGE_SIGN) {
             binding.mWheelRecyclerView.visibility = View.GONE
             binding.countLayout.visibility = View.GONE
             binding.llOtherLayout.visibility = View.VISIBLE
@@ -458,8 +459,8 @@ class ImgCameraActivity:
             // ID subtypes 308 and 303 need the full shot count before cropping. A tap with fewer
             // shots is ignored.
             if (fileType == 3
-                && (fileChildType == 308
-                        || fileChildType == 303)) {
+                && (fileChildType == FileScanTypeManager.FILE_PASSPORT
+                        || fileChildType == FileScanTypeManager.FILE_BANK_CARD)) {
                 if (cameraTotalNum == fileItemTableModelList.size) {
                     startPhotoCropActivity()
                 }
@@ -518,7 +519,7 @@ class ImgCameraActivity:
         // otherwise.
         var forceSelectedCount = 0
         if (fileType == 3) {
-            forceSelectedCount = if (fileChildType == 301) {
+            forceSelectedCount = if (fileChildType == FileScanTypeManager.FILE_ID_CARD_SINGLE) {
                 1
             } else {
                 2
@@ -678,7 +679,7 @@ class ImgCameraActivity:
             3 -> fileType = 2
             2 -> {
                 fileType = 3
-                fileChildType = 301
+                fileChildType = FileScanTypeManager.FILE_ID_CARD_SINGLE
                 binding.mCameraChildTypeRycView.visibility = View.VISIBLE
                 binding.mCameraChildTypeRycView.setList(
                     com.common.scanner.R.array.item_scan_id_text,
@@ -780,7 +781,7 @@ class ImgCameraActivity:
         // name.
         photoPosition++
 
-        if (fileType == 100008) {
+        if (fileType == FileScanTypeManager.PDF_SIGN) {
             val bundle = Bundle()
             bundle.putInt("file_Type", fileType)
             bundle.putString("fileSignImgPath", outPath)
@@ -806,7 +807,7 @@ class ImgCameraActivity:
 
         // fileType 14, like 100008, takes exactly one shot and hands it to ImgSignCropActivity, so
         // fileSize is not counted.
-        if (fileType == 14) {
+        if (fileType == FileScanTypeManager.IMAGE_SIGN) {
             val bundle = Bundle()
             bundle.putString("fileSignImgPath", outPath)
             bundle.putInt("file_Type", fileType)
@@ -838,8 +839,8 @@ class ImgCameraActivity:
                 // For ID subtypes 308 and 303, the back/confirm icon stays hidden until all
                 // required shots exist, matching the llMultiLayout click rule.
                 if (fileType == 3
-                    && (fileChildType == 308
-                            || fileChildType == 303)
+                    && (fileChildType == FileScanTypeManager.FILE_PASSPORT
+                            || fileChildType == FileScanTypeManager.FILE_BANK_CARD)
                     && cameraTotalNum != fileItemTableModelList.size) {
                     binding.ivMultiBack.visibility = View.GONE
                 } else {

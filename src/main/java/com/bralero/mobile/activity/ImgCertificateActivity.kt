@@ -17,6 +17,7 @@ import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.StartActivityUtil
 import com.bralero.common.scan.utils.UIUtils
 import com.bralero.common.scan.view.WaterMarkManager
+import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.databinding.ActivityCertificateBinding
@@ -176,12 +177,12 @@ class ImgCertificateActivity : BaseActivity<ActivityCertificateBinding>(Activity
 
         // Without a second side the loading dialog is closed here. For 308 and 303 with two
         // items it is closed when the second image loads in setImage2View.
-        if ((fileChildType != 308 && fileChildType != 303) || fileItemTableModelList.size < 2) {
+        if ((fileChildType != FileScanTypeManager.FILE_PASSPORT && fileChildType != FileScanTypeManager.FILE_BANK_CARD) || fileItemTableModelList.size < 2) {
             LoadingDialogUtil.closeLoadingDialog()
         }
 
         // 这两种证件有第二张图片
-        if (fileChildType == 308 || fileChildType == 303) {
+        if (fileChildType == FileScanTypeManager.FILE_PASSPORT || fileChildType == FileScanTypeManager.FILE_BANK_CARD) {
             // The second side is drawn only when a second item exists.
             if (fileItemTableModelList.size > 1) {
                 fileItemTableModelList[1].run {

@@ -331,7 +331,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
             EvenBusUtil.instance()
                 .postEventMesage(Constant.EVENT_CROP_OR_REPLACE_PICTURE, bean)
             finish()
-        } else if (fileType == 100008) {
+        } else if (fileType == FileScanTypeManager.PDF_SIGN) {
             // A signature uses only the page currently shown.
             bean.fileItemTableModel = fileItemTableModelList[defaultPosition]
             EvenBusUtil.instance()
@@ -643,7 +643,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
                                     ), 0
                                 )
                             if (bmpPt != null) {
-                                if (fileType == 100008) { //如果是签名 进行轮廓优化
+                                if (fileType == FileScanTypeManager.PDF_SIGN) { //如果是签名 进行轮廓优化
                                     bmpPt = ImageNativeUtils.nativeNameSignPic(bmpPt)
                                 }
                                 //保存裁剪后的图片

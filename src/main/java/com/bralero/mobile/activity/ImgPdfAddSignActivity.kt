@@ -116,7 +116,7 @@ class ImgPdfAddSignActivity :
         }
         binding.tvScanSign.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("file_Type", 14)
+            bundle.putInt("file_Type", FileScanTypeManager.IMAGE_SIGN)
             StartActivityUtil.startActivity(mContext, ImgCameraActivity::class.java, bundle)
         }
         binding.tvDataSign.setOnClickListener {

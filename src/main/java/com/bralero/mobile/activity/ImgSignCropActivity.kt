@@ -16,6 +16,7 @@ import com.bralero.common.scan.utils.BitmapUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.common.scan.utils.StartActivityUtil
+import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.mobile.databinding.ActivitySignCropBinding
 import com.bralero.mobile.utils.FileDataUtils
@@ -169,7 +170,7 @@ class ImgSignCropActivity : BaseActivity<ActivitySignCropBinding>(ActivitySignCr
                         LoadingDialogUtil.closeLoadingDialog()
                         // Type 14 hands the saved signature back through an event; every other
                         // type opens the PDF signing screen with the new path.
-                        if (fileType == 14) {
+                        if (fileType == FileScanTypeManager.IMAGE_SIGN) {
                             EvenBusUtil.instance().postEventMesage(Constant.EVENT_ADD_SIGN, filePath)
                         } else {
                             val bundle = Bundle()

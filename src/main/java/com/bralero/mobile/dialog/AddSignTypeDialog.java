@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bralero.common.scan.utils.DisplayUtil;
 import com.bralero.common.scan.utils.StartActivityUtil;
+import com.bralero.common.scan.weight.FileScanTypeManager;
 import com.bralero.common.scan.weight.model.FileItemTableModel;
 import com.bralero.mobile.R;
 import com.bralero.mobile.activity.ImgCameraActivity;
@@ -87,7 +88,7 @@ public class AddSignTypeDialog extends Dialog {
         });
         tvAddScanSing.setOnClickListener(v -> {
             Bundle localBundle = new Bundle();
-            localBundle.putInt("file_Type", 100008);
+            localBundle.putInt("file_Type", FileScanTypeManager.PDF_SIGN);
             localBundle.putSerializable("filePictureList", fileItemTableModel);
             localBundle.putString(Constant.FILE_FATHER_NODE, fatherNode);
             StartActivityUtil.startActivity(mContext, ImgCameraActivity.class, localBundle);

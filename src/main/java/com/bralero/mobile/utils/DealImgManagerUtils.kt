@@ -21,6 +21,7 @@ import com.bralero.common.scan.utils.BitmapUtil
 import com.bralero.common.scan.utils.LoadingDialogUtil
 import com.bralero.common.scan.utils.SpUtil
 import com.bralero.common.scan.utils.ToastUtil
+import com.bralero.common.scan.weight.FileScanTypeManager
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.common.scanner.R
@@ -83,7 +84,7 @@ object DealImgManagerUtils {
                                 if (crop_bitmap.width >= 2000 || crop_bitmap.height >= 2000) {
                                     currentBitmap = BitmapUtil.createNewBitmap(crop_bitmap, 2000)
                                 }
-                            } else if (fileType == 100008) {
+                            } else if (fileType == FileScanTypeManager.PDF_SIGN) {
                                 currentBitmap = ImageNativeUtils.nativeNameSignPic(crop_bitmap)
                             }
                             //获取内部存储根目录 + 名称文件夹 + 图片
@@ -316,9 +317,9 @@ object DealImgManagerUtils {
             // listSize 2 gives -1.
             1 -> if (isSingeFlag) 1 - listSize else 30 - listSize
             2 -> if (isSingeFlag) 1 - listSize else 10 - listSize
-            4, 9, 100008 -> 1 - listSize
+            4, 9, FileScanTypeManager.PDF_SIGN -> 1 - listSize
             // Child type 301 allows one image in total, minus listSize.
-            3 -> if (fileChildType == 301) 1 - listSize
+            3 -> if (fileChildType == FileScanTypeManager.FILE_ID_CARD_SINGLE) 1 - listSize
             else 2 - listSize
 
             else -> {
@@ -344,7 +345,7 @@ object DealImgManagerUtils {
 
             3 ->
                 //仅针对于身份证做一次性返回两张图片的处理情况（其他情况暂时添加为一张图的情况）
-                if (childType == 301) 1 - listSize else 2 - listSize
+                if (childType == FileScanTypeManager.FILE_ID_CARD_SINGLE) 1 - listSize else 2 - listSize
 
             else -> 1 - listSize
         }

@@ -3,6 +3,7 @@ package com.common.scanner.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
+import com.bralero.common.scan.weight.FileScanTypeManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.common.scanner.R
@@ -58,7 +59,7 @@ class CameraFileChildTypeAdapter(var context: Context, data: MutableList<CommonB
         // Other fileType values leave the image view as it was.
         when (fileType) {
             // ID card
-            301 -> {
+            FileScanTypeManager.FILE_ID_CARD_SINGLE -> {
                 when (isSelect) {
                     true -> {
                         ivIcon.setImageResource(R.mipmap.ic_id_card_select)
@@ -70,8 +71,8 @@ class CameraFileChildTypeAdapter(var context: Context, data: MutableList<CommonB
                 }
             }
 
-            // business card
-            303 -> {
+            // bank card
+            FileScanTypeManager.FILE_BANK_CARD -> {
                 when (isSelect) {
                     true -> {
                         ivIcon.setImageResource(R.mipmap.ic_card_select)
@@ -84,7 +85,7 @@ class CameraFileChildTypeAdapter(var context: Context, data: MutableList<CommonB
             }
 
             // passport
-            308 -> {
+            FileScanTypeManager.FILE_PASSPORT -> {
                 when (isSelect) {
                     true -> {
                         ivIcon.setImageResource(R.mipmap.ic_passport_select)

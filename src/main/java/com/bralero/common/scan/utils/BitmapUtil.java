@@ -3,6 +3,8 @@ package com.bralero.common.scan.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bralero.common.scan.weight.FileScanTypeManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,16 +63,16 @@ public class BitmapUtil {
 
     private static int[] certificateSize(int type) {
         switch (type) {
-            case 304: // household register page
-            case 308: // passport page, 125 x 88 mm
+            case FileScanTypeManager.FILE_HOUSE_ID: // household register page
+            case FileScanTypeManager.FILE_PASSPORT: // passport page, 125 x 88 mm
                 return new int[]{1476, 1039};
-            case 305: // driving licence, 88 x 60 mm
-            case 306: // vehicle licence
+            case FileScanTypeManager.FILE_DRIVING_LICENCE: // driving licence, 88 x 60 mm
+            case FileScanTypeManager.FILE_TRAVEL_LICENCE: // vehicle licence
                 return new int[]{1039, 709};
-            case 311: // vehicle licence, both halves in one picture
+            case FileScanTypeManager.FILE_TRAVEL_LICENCE_LONG: // vehicle licence, both halves in one picture
                 return new int[]{1039, 1417};
-            case 307: // business licence
-            case 309: // graduation certificate
+            case FileScanTypeManager.FILE_BUSINESS_LICENCE: // business licence
+            case FileScanTypeManager.FILE_GRADUATION: // graduation certificate
                 return new int[]{1983, 1400};
             default: // ID card, bank card, residence permit: 85.6 x 54 mm
                 return new int[]{1011, 638};
