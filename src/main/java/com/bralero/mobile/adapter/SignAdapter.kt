@@ -28,8 +28,7 @@ class SignAdapter(data: MutableList<FileItemTableModel>) : BaseQuickAdapter<File
         val srcImg = imgPath + FileScanCommonUtils.getFileName(0)
         ivImg.setImageDrawable(null)
         if (!TextUtils.isEmpty(srcImg)) {
-            val isExistBlur = File(srcImg).exists()
-            if (isExistBlur) {
+            if (File(srcImg).exists()) {
                 ivImg.setImageBitmap(BitmapFactory.decodeFile(srcImg))
             }
         }
@@ -39,10 +38,8 @@ class SignAdapter(data: MutableList<FileItemTableModel>) : BaseQuickAdapter<File
         ivImg.setOnClickListener {
             if (mOnItemClickListener != null ) {
                 if (!TextUtils.isEmpty(srcImg)) {
-                    val isExistBlur = File(srcImg).exists()
-                    if (isExistBlur) {
-                        val mClickIndex = mOnItemClickListener!!
-                        mClickIndex.itemClickListener(srcImg)
+                    if (File(srcImg).exists()) {
+                        mOnItemClickListener!!.itemClickListener(srcImg)
                     }
                 }
             }

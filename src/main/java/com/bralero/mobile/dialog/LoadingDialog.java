@@ -38,7 +38,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private void initView() {
-        LottieAnimationView lottieView = (LottieAnimationView) findViewById(R.id.lottieView);
+        LottieAnimationView lottieView = findViewById(R.id.lottieView);
         // Posting waits until the view is attached, so its layout params exist. The cast requires
         // its parent in dialog_new_loading to be a FrameLayout, or it throws ClassCastException.
         lottieView.post(new Runnable() {

@@ -609,9 +609,8 @@ public class CoverImageView extends SketchImageView {
             newH = (int) (bitmapScale * bitmapHeight);
         } else if (((float) bitmapHeight / bitmapWidth) > 2f) {//图片异常处理
             newH = viewHeight - bottomBitmapHeight;
-            float tempBili = (float) newH / bitmapHeight;
             newW = bitmapWidth * newH / bitmapHeight;
-            bitmapScale = tempBili;
+            bitmapScale = (float) newH / bitmapHeight;
         } else {//小于横屏的图片 适配边界 y
             // Example: 720x1000 on a 1080 screen gives a scale of 1.5 and a size of 1080x1500.
             bitmapScale = (float) screen_W / bitmapWidth;

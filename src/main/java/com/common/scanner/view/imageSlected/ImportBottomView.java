@@ -38,10 +38,10 @@ public class ImportBottomView extends SimpleLinearLayout {
     protected void initViews() {
         super.initViews();
         contentView = inflate(mContext, R.layout.selpic_layout_import_bottom, this);
-        importBtn = (TextView) contentView.findViewById(R.id.tv_import_btn);
-        checkbox = (CheckBox) contentView.findViewById(R.id.checkbox);
-        bottomRcyView = (ImportImgBottomRycView) contentView.findViewById(R.id.bottom_rcyView);
-        tvNum = (TextView) contentView.findViewById(R.id.tv_num);
+        importBtn = contentView.findViewById(R.id.tv_import_btn);
+        checkbox = contentView.findViewById(R.id.checkbox);
+        bottomRcyView = contentView.findViewById(R.id.bottom_rcyView);
+        tvNum = contentView.findViewById(R.id.tv_num);
         bottomRcyView.setVisibility(GONE);
 
         importBtn.setOnClickListener(new OnClickListener() {
