@@ -386,7 +386,7 @@ class ImgCertificateActivity : BaseActivity<ActivityCertificateBinding>(Activity
             )
         }
         // Filter position 5 is never rendered locally. It goes through shadowViewModel, and its
-        // files are written when deviceLiveData reports true.
+        // files are written when resultLiveData reports true.
         if (imgFilterPosition == 5) {
             shadowViewModel.setImageShadowHttp(this, fileItemTableModelList, false)
         } else {
@@ -464,7 +464,7 @@ class ImgCertificateActivity : BaseActivity<ActivityCertificateBinding>(Activity
      */
     override fun initViewModel(): BaseViewModel {
         shadowViewModel = getViewModel(ImgShadowViewModel::class.java)
-        shadowViewModel.deviceLiveData.observe(this) {
+        shadowViewModel.resultLiveData.observe(this) {
             if (it) {
                 for (i in fileItemTableModelList.indices) {
                     val absolutePath =

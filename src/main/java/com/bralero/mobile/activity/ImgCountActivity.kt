@@ -388,7 +388,7 @@ class ImgCountActivity : BaseActivity<ActivityCountBinding>(ActivityCountBinding
 
     override fun initViewModel(): BaseViewModel? {
         counterViewModel = getViewModel(ImgCountViewModel::class.java)
-        counterViewModel.deviceLiveData.observe(this) {
+        counterViewModel.resultLiveData.observe(this) {
             if (it!!.isNotEmpty()) {
                 //计数坐标、裁剪坐标
                 val points = binding.ivCropView.getCropPoints()

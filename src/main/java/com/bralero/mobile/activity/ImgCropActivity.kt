@@ -519,7 +519,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
         ocrViewModel = getViewModel(ImgOcrViewModel::class.java)
         // On OCR success the pages are saved as one file. Then the camera screen is closed and the
         // text result screen opens. An empty list is ignored.
-        ocrViewModel.deviceLiveData.observe(this) { fileModelList: List<FileItemTableModel> ->
+        ocrViewModel.resultLiveData.observe(this) { fileModelList: List<FileItemTableModel> ->
             if (fileModelList.isNotEmpty()) {
                 LoadingDialogUtil.closeLoadingDialog()
                 val model = GeneralTableModel()
@@ -558,7 +558,7 @@ class ImgCropActivity : BaseActivity<ActivityCropBinding>(ActivityCropBinding::i
 
         //图片转excel
         excelViewModel = getViewModel(ImgExcelViewModel::class.java)
-        excelViewModel.deviceLiveData.observe(this) { bean: FileOCRExcelResultBean? ->
+        excelViewModel.resultLiveData.observe(this) { bean: FileOCRExcelResultBean? ->
             if (bean != null) {
                 LoadingDialogUtil.closeLoadingDialog()
                 //成功之后存入对应数据

@@ -497,7 +497,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
         imageShadowViewModel = getViewModel(ImgShadowViewModel::class.java)
         // Runs when the shadow request reports success and follows the same save steps as
         // onSaveData; keep the two in step.
-        imageShadowViewModel.deviceLiveData.observe(this) {
+        imageShadowViewModel.resultLiveData.observe(this) {
             if (it) {
                 //保存数据
                 if (isAddImgState) {
@@ -532,7 +532,7 @@ class ImgEditActivity : BaseActivity<ActivityEditBinding>(ActivityEditBinding::i
         }
         //图片转txt
         ocrViewModel = getViewModel(ImgOcrViewModel::class.java)
-        ocrViewModel.deviceLiveData.observe(this) {
+        ocrViewModel.resultLiveData.observe(this) {
             // Only a non-empty OCR result closes the loading dialog and opens the text extraction
             // page. The result is wrapped in a new GeneralTableModel.
             if (it.isNotEmpty()) {

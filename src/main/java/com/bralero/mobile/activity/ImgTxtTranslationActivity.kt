@@ -97,7 +97,7 @@ class ImgTxtTranslationActivity : BaseActivity<ActivityTxtTranslationBinding>(Ac
 
     override fun initViewModel(): BaseViewModel {
         txtTranslationViewModel = getViewModel(ImgTxtTranslationViewModel::class.java)
-        txtTranslationViewModel.deviceLiveData.observe(this) {
+        txtTranslationViewModel.resultLiveData.observe(this) {
             // Empty results are ignored. The dialog stays open and the source text stays in the
             // translated pane.
             if (!TextUtils.isEmpty(it)) {

@@ -182,7 +182,7 @@ class ImgEditFragment : BaseFragment<FragmentEditBinding>(FragmentEditBinding::i
 
     override fun initViewModel(): BaseViewModel {
         imageShadowViewModel = getViewModel(ImgShadowViewModel::class.java)
-        imageShadowViewModel.deviceLiveData.observe(this) { b ->
+        imageShadowViewModel.resultLiveData.observe(this) { b ->
             if (b) {
                 // The result is ignored once the activity is finishing, because the UI updates
                 // below would then target a closing screen.

@@ -21,7 +21,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class ImgCountViewModel : BaseViewModel() {
-    var deviceLiveData: MutableLiveData<List<SteelTubeBean>> = MutableLiveData()
+    var resultLiveData: MutableLiveData<List<SteelTubeBean>> = MutableLiveData()
     var errorLiveData: MutableLiveData<String> = MutableLiveData()
 
     /**
@@ -79,7 +79,7 @@ class ImgCountViewModel : BaseViewModel() {
             override fun onSucc(bean: BaseBean<List<SteelTubeBean>>) {
                 // An empty list is reported as a failure, the same as a null one.
                 if (bean.data != null && bean.data.isNotEmpty()) {
-                    deviceLiveData.value = bean.data
+                    resultLiveData.value = bean.data
                 } else {
                     errorLiveData.value = mContext.getString(R.string.str_loading_fail)
                 }

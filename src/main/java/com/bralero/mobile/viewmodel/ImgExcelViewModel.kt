@@ -25,7 +25,7 @@ import java.io.IOException
 import top.zibin.luban.Luban
 
 class ImgExcelViewModel : BaseViewModel() {
-    var deviceLiveData: MutableLiveData<FileOCRExcelResultBean> = MutableLiveData()
+    var resultLiveData: MutableLiveData<FileOCRExcelResultBean> = MutableLiveData()
     var errorLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private lateinit var fileItemTableModel: FileItemTableModel
     lateinit var mContext: Context
@@ -110,7 +110,7 @@ class ImgExcelViewModel : BaseViewModel() {
                 mContext,
                 Constant.getHttpApiHead(mContext)
             ), map, object : NetWorkListener<BaseBean<FileOCRExcelResultBean?>> {
-            // Success only starts the downloads. deviceLiveData is set only after both the html
+            // Success only starts the downloads. resultLiveData is set only after both the html
             // and the xls have been saved.
             override fun onSucc(bean: BaseBean<FileOCRExcelResultBean?>) {
                 if (bean.data != null) {
@@ -175,7 +175,7 @@ class ImgExcelViewModel : BaseViewModel() {
                     // pointing at local files.
                     data.filepath = path + fileName
                     (mContext as Activity).runOnUiThread {
-                        deviceLiveData.value = data
+                        resultLiveData.value = data
                     }
                 }
 

@@ -31,7 +31,7 @@ class ImgOcrViewModel : BaseViewModel() {
     private lateinit var fileItemTableModel: FileItemTableModel
     lateinit var fileItemTableModelList: List<FileItemTableModel>
     private lateinit var mContext: Context
-    var deviceLiveData = MutableLiveData<List<FileItemTableModel>>()
+    var resultLiveData = MutableLiveData<List<FileItemTableModel>>()
     var errorLiveData = MutableLiveData<Boolean>()
     var requestCountNum: Int = 0//总请求次数
     var requestSucCountNum: Int = 0//成功请求的次数
@@ -160,7 +160,7 @@ class ImgOcrViewModel : BaseViewModel() {
                             if (requestSucCountNum == requestCountNum) {
                                 // Assigning value rather than calling postValue means this
                                 // callback must be delivered on the main thread.
-                                deviceLiveData.value = fileItemTableModelList
+                                resultLiveData.value = fileItemTableModelList
                             }
                         } else {
                             errorLiveData.value = true

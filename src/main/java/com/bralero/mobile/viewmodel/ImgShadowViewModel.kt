@@ -26,7 +26,7 @@ import com.common.scanner.activity.BaseViewModel
 import java.io.File
 
 /**
- * Uploads each page image for shadow processing, then polls by the returned id. deviceLiveData
+ * Uploads each page image for shadow processing, then polls by the returned id. resultLiveData
  * gets true once successCountNum equals requestCountNum, so every path that finishes a page must
  * increment the counter.
  */
@@ -47,14 +47,14 @@ class ImgShadowViewModel : BaseViewModel() {
      */
     var preLoadMap = mutableMapOf<String, Int>()
     private lateinit var fileItemTableModelList: List<FileItemTableModel>
-    var deviceLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    var resultLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     fun setImageShadowHttp(
         mContext: Context,
         fileItemTableModelList: List<FileItemTableModel>,
         isShowProgress: Boolean,
     ) {
-        // On an empty list nothing is sent and deviceLiveData never fires.
+        // On an empty list nothing is sent and resultLiveData never fires.
         if (fileItemTableModelList.isNotEmpty()) {
             this.fileItemTableModelList = fileItemTableModelList
             requestCountNum = 0
@@ -104,7 +104,7 @@ class ImgShadowViewModel : BaseViewModel() {
             } else {
                 (mContext as Activity).runOnUiThread {
                     if (proDialog != null) proDialog?.dismiss()
-                    deviceLiveData.value = true
+                    resultLiveData.value = true
                 }
             }
         }
@@ -157,7 +157,7 @@ class ImgShadowViewModel : BaseViewModel() {
                         if (successCountNum == requestCountNum) {
                             (mContext as Activity).runOnUiThread {
                                 if (proDialog != null) proDialog?.dismiss()
-                                deviceLiveData.value = true
+                                resultLiveData.value = true
                             }
                         }
                     }
@@ -212,7 +212,7 @@ class ImgShadowViewModel : BaseViewModel() {
                     if (successCountNum == requestCountNum) {
                         (mContext as Activity).runOnUiThread {
                             if (proDialog != null) proDialog?.dismiss()
-                            deviceLiveData.value = true
+                            resultLiveData.value = true
                         }
                     }
                 }
@@ -278,7 +278,7 @@ class ImgShadowViewModel : BaseViewModel() {
         if (successCountNum == requestCountNum) {
             (mContext as Activity).runOnUiThread {
                 if (proDialog != null) proDialog?.dismiss()
-                deviceLiveData.value = true
+                resultLiveData.value = true
             }
         }
 

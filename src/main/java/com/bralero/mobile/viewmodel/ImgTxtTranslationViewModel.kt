@@ -17,11 +17,11 @@ import com.common.scanner.R
 import com.common.scanner.activity.BaseViewModel
 
 /**
- * Sends one translation request and reports the text through deviceLiveData, or errors through
+ * Sends one translation request and reports the text through resultLiveData, or errors through
  * errorLiveData.
  */
 class ImgTxtTranslationViewModel : BaseViewModel() {
-    var deviceLiveData = MutableLiveData<String>()
+    var resultLiveData = MutableLiveData<String>()
     var errorLiveData = MutableLiveData<String>()
 
     fun setTxtTranslationHttp(
@@ -56,7 +56,7 @@ class ImgTxtTranslationViewModel : BaseViewModel() {
                             // space.
                             append("\u3000" + bean.data.translation)
                         }
-                        deviceLiveData.value = sb.toString()
+                        resultLiveData.value = sb.toString()
                     } else {
                         errorLiveData.value = mContext.getString(R.string.str_loading_fail)
                     }

@@ -66,7 +66,7 @@ class ServerViewModelTest {
         viewModel.setImageToTxtHttp(context, page())
 
         // What the text screen reads: the text file and the word boxes named in the page's ext.
-        val bean = JsonUtil.parseJsonToBean(viewModel.deviceLiveData.await()[0].ext, ExtensionFieldBean::class.java)
+        val bean = JsonUtil.parseJsonToBean(viewModel.resultLiveData.await()[0].ext, ExtensionFieldBean::class.java)
         assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", TextToTxtUtil.getFileContent(File(bean.txtString)))
         val words = JSON.parseArray(FileScanCommonUtils.reader(bean.originalStr), ReadReportBean.WordsResultDTO::class.java)
         assertTrue(words[1].location.top > words[0].location.top + words[0].location.height / 2)
@@ -78,7 +78,7 @@ class ServerViewModelTest {
         viewModel.setTxtTranslationHttp(
             context, context.getString(R.string.str_english), context.getString(R.string.str_spanish), "The house is big."
         )
-        val text = viewModel.deviceLiveData.await()
+        val text = viewModel.resultLiveData.await()
         assertTrue(text, text.contains("casa"))
     }
 
@@ -114,7 +114,7 @@ class ServerViewModelTest {
         val viewModel = ImgExcelViewModel()
         viewModel.setImgToExcelHttp(Robolectric.buildActivity(Activity::class.java).setup().get(), page())
 
-        val data = viewModel.deviceLiveData.await()
+        val data = viewModel.resultLiveData.await()
         assertTrue(File(data.html).readText().contains("<tr><td>Apple</td><td>Three</td></tr>"))
         assertTrue(File(data.filepath).readText().contains("<Data ss:Type=\"String\">Orange</Data>"))
     }
@@ -134,7 +134,7 @@ class ServerViewModelTest {
         val viewModel = ImgCountViewModel()
         viewModel.setImgToCountHttp(context, file.path, frame, 901)
 
-        val boxes = viewModel.deviceLiveData.await()
+        val boxes = viewModel.resultLiveData.await()
         assertEquals(listOf(10, 70, 130), boxes.map { it.x }.sorted())
         assertNotNull(boxes.single { it.x == 10 && it.y == 30 && it.w == 30 && it.h == 30 })
     }
