@@ -145,7 +145,7 @@ object FileDataUtils {
     /**
      * Base64图片转bitmap
      */
-    fun setImageShadow(imageBase64: String?): Bitmap? {
+    fun decodeBase64ToBitmap(imageBase64: String?): Bitmap? {
         val bitmap: Bitmap?
 
         try {

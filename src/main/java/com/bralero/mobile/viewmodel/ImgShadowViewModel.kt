@@ -45,7 +45,7 @@ class ImgShadowViewModel : BaseViewModel() {
      * Counts poll attempts per image id. It is never cleared, so counts carry over between runs
      * that reuse an id.
      */
-    var preLoadMap = mutableMapOf<String, Int>()
+    var pollAttemptsById = mutableMapOf<String, Int>()
     private lateinit var fileItemTableModelList: List<FileItemTableModel>
     var resultLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
@@ -192,7 +192,7 @@ class ImgShadowViewModel : BaseViewModel() {
                                         fileItemTableModelList[index].extensionFieldBean.filterSelectedPos
                                     )
                                 )
-                        val bitmap = FileDataUtils.setImageShadow(bean.data.image_base64)
+                        val bitmap = FileDataUtils.decodeBase64ToBitmap(bean.data.image_base64)
                         // The counter advances here only for a usable bitmap. Otherwise the page
                         // falls back to the local filter.
                         if (bitmap != null && !bitmap.isRecycled) {
@@ -225,9 +225,9 @@ class ImgShadowViewModel : BaseViewModel() {
                 override fun onFail(bean: BaseBean<ShadowResultBean>?) {
                     if (bean != null && bean.code == 102) {
                         // result not ready yet: poll again, up to 50 attempts
-                        val num: Int = preLoadMap[id] ?: 0
+                        val num: Int = pollAttemptsById[id] ?: 0
                         val currentNum = num + 1
-                        preLoadMap[id] = currentNum
+                        pollAttemptsById[id] = currentNum
                         if (currentNum < 50) {
                             // Retries run while currentNum is 1..49, so 49 waits of 100 ms, about
                             // 4.9 s of sleep, before the fallback.
