@@ -78,7 +78,7 @@ public class StickerItem {
         this.matrix = matrix;
     }
 
-    public void init(String path, View v, int toTop, float angle, String parentId, int viewHeight, int viewWidth) {
+    public void init(String path, View v, int toTop, float scaleFactor, String parentId, int viewHeight, int viewWidth) {
         // An unreadable path gives a null bitmap, and the width lookup below then throws.
         Bitmap bit = BitmapFactory.decodeFile(path);
         imagePath = path;
@@ -104,10 +104,10 @@ public class StickerItem {
         }
         matrix = new Matrix();
         matrix.postTranslate(dstRect.left, dstRect.top);
-        // When roatetAngle is already non-zero, the angle argument is applied as a uniform scale
-        // factor, not as a rotation.
+        // When roatetAngle is already non-zero, the scaleFactor argument is applied as a uniform scale
+        // factor.
         if (roatetAngle != 0) {
-            matrix.postScale(angle, angle, dstRect.left, dstRect.top);
+            matrix.postScale(scaleFactor, scaleFactor, dstRect.left, dstRect.top);
         } else {
             matrix.postScale(dstWidth / bit.getWidth(), dstHeight / bit.getHeight(), dstRect.left, dstRect.top);
         }

@@ -24,10 +24,10 @@ public class RecyclerItemCenterDecoration extends RecyclerView.ItemDecoration {
         int defaultChildWidth = dpToPx(120);
         // measure(0, 0) is unspecified, so this yields the wrap width. A result of 0 falls back to
         // 120dp.
-        int dpToPx = child.getMeasuredWidth() > 0 ? child.getMeasuredWidth() : defaultChildWidth;
+        int childWidth = child.getMeasuredWidth() > 0 ? child.getMeasuredWidth() : defaultChildWidth;
         int defaultViewTotalWidth = getScreenWidth(child.getContext());
         // Example: a 1080 px screen with a 300 px item gives 540 - 150 = 390.
-        mLeftPageVisibleWidth = defaultViewTotalWidth / 2 - (dpToPx / 2);
+        mLeftPageVisibleWidth = defaultViewTotalWidth / 2 - (childWidth / 2);
 
         final int itemPosition = parent.getChildAdapterPosition(child);
         final int itemCount = parent.getAdapter().getItemCount();
