@@ -300,7 +300,6 @@ class FileResultDialog(
             )
             val docName = generalTableModel.fileName
             if (fileType == 1 || fileType == 3 || fileType == 5) {
-                if (imgPathList.isNullOrEmpty()) return@setOnClickListener
                 //图片导出为Word
                 ShareFileUtils.getInstance().setShareType(
                     mContext,
@@ -313,7 +312,6 @@ class FileResultDialog(
                 )
             } else {
                 //存储为文字
-                if (txtList.isNullOrEmpty()) return@setOnClickListener
                 ShareFileUtils.getInstance().setShareType(
                     mContext,
                     BaseConstant.SHARE_TXT,
