@@ -238,6 +238,18 @@ class SharingTest {
         }
     }
 
+    /** An unpaid user's album save (watermarked copies) leaves the dialog's pages for its next export. */
+    @Test
+    fun afterAnUnpaidAlbumSaveThePdfStillHasThePage() {
+        val (main, dialog) = shareDialog(savedDocument(FileScanTypeManager.FILE_SCAN_FILE_TYPE, 30))
+        clickOption(dialog, com.common.scanner.R.string.str_save_to_photo_album)
+        idleUntil("saved", 20_000) { ShadowToast.getTextOfLatestToast() != null }
+        clickOption(dialog, com.common.scanner.R.string.str_export_pdf_format)
+        rename(main, "Marked")
+
+        Loader.loadPDF(sharedFile(main)).use { assertEquals(1, it.numberOfPages) }
+    }
+
     /** The test host's image decoder lacks SDK 35's file entry point, which MediaStore's insertImage(path) takes; it reads the file the older way. */
     @Implements(ImageDecoder::class, isInAndroidSdk = false)
     class FileImageDecoder : ShadowImageDecoder() {

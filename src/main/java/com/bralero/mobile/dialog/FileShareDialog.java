@@ -350,16 +350,16 @@ public class FileShareDialog extends Dialog {
     }
 
     /**
-     * Non-VIP users save the watermarked copies. After this, pathList refers to the watermark
-     * result list.
+     * Non-VIP users save the watermarked copies. pathList keeps the pages for the next export.
      */
     private void setSaveImgDate() {
+        List<String> savePathList = pathList;
         if (!UserConfigUtils.isVip(mContext)) {
             setImgAddWaterMarkerData();
-            pathList = addWaterMarkImgPathList;
+            savePathList = addWaterMarkImgPathList;
         }
-        if (!pathList.isEmpty()) {
-            DealImgManagerUtils.INSTANCE.dealSaveToImage(mContext, pathList);
+        if (!savePathList.isEmpty()) {
+            DealImgManagerUtils.INSTANCE.dealSaveToImage(mContext, savePathList);
         }
     }
 
