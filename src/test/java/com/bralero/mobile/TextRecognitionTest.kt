@@ -3,9 +3,11 @@ package com.bralero.mobile
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -89,7 +91,7 @@ class TextRecognitionTest {
         FileOperationController.getInstance().searchGeneralTableWithCondition("").filter { it.fileType == type }
 
     /** A stored text document as the OCR leaves it: page image, its lines with boxes, its .txt. */
-    private fun storedTextDocument(): GeneralTableModel {
+    private fun storedTextDocument(withLines: Boolean = true): GeneralTableModel {
         val page = FileItemTableModel(null, "", FileScanCommonUtils.createImagePathGetFileName(true), null)
         File(FileScanCommonUtils.getAbsolutePath(page) + FileScanCommonUtils.getFileName(0))
             .writeBytes(javaClass.getResourceAsStream("/table_words.png")!!.readBytes())
@@ -101,7 +103,7 @@ class TextRecognitionTest {
         }
         val json = FileScanCommonUtils.getRootFilePath() + page.resultPath + "1.json"
         FileScanCommonUtils.saveDataToFile(json, JsonUtil.toJson(lines))
-        page.extensionFieldBean.originalStr = json
+        if (withLines) page.extensionFieldBean.originalStr = json
         page.extensionFieldBean.txtString = TextToTxtUtil.writeTextFile(lines.joinToString("") { it.words + "\r\n" }, page.resultPath)
         val model = GeneralTableModel().apply { fileType = 2; fileItemTableModelList = arrayListOf(page) }
         saveThroughApp(app, model)
@@ -148,6 +150,35 @@ class TextRecognitionTest {
         assertEquals("Fruit Price\r\nApple Four\r\nOrange Five\r\n", TextToTxtUtil.getFileContent(File(page.txtString)))
         val lines = JSON.parseArray(FileScanCommonUtils.reader(page.originalStr), ReadReportBean.WordsResultDTO::class.java)
         assertEquals(listOf("Fruit Price", "Apple Four", "Orange Five"), lines.map { it.words })
+    }
+
+    /** With the keyboard up a tapped line takes the cursor to its start; a declined edit keeps a cursor in the text. */
+    @Test
+    fun theCursorFollowsATappedLineAndStaysInsideTheRestoredText() {
+        val screen = openFromDocs(ImgTxtExtractActivity::class.java, storedTextDocument())
+        val edit = screen.findViewById<EditText>(R.id.mEditText)
+        val image = screen.findViewById<ExtractTextImageView>(R.id.image)
+        keyboard(screen, 0)
+        keyboard(screen, 270)
+        val third = RectF(10f, 90f, 210f, 120f).also { image.imageMatrix.mapRect(it) }
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+            third.centerX() + image.paddingLeft, third.centerY() + image.paddingTop, 0))
+        image.performClick()
+        assertEquals("Fruit Price\r\nApple Three\r\n".length, edit.selectionStart)
+
+        edit.append("Pear Six")
+        edit.setSelection(edit.length())
+        keyboard(screen, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(ScanR.id.tv_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", edit.text.toString())
+        assertEquals(edit.length(), edit.selectionStart)
+    }
+
+    @Test
+    fun aPageWithoutItsLinesFileStillShowsItsText() {
+        val screen = openFromDocs(ImgTxtExtractActivity::class.java, storedTextDocument(withLines = false))
+        assertEquals("Fruit Price\r\nApple Three\r\nOrange Five\r\n", screen.findViewById<EditText>(R.id.mEditText).text.toString())
     }
 
     private fun clipboardText() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()

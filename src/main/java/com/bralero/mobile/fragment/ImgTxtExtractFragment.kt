@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Vibrator
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
 import com.bralero.common.scan.dialog.CommonDialog
@@ -77,8 +78,8 @@ class ImgTxtExtractFragment :
                 isImageClickText = false
             }
         }
-        val decorView = requireActivity().window.decorView
-        decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        // The listener sits on the activity's window, so it is removed when this view goes.
+        keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             binding.root.getWindowVisibleDisplayFrame(r)
             val visibleHeight = r.height()
@@ -86,10 +87,10 @@ class ImgTxtExtractFragment :
             // 200 px either way is read as the keyboard showing or hiding.
             if (rootViewVisibleHeight == 0) {
                 rootViewVisibleHeight = visibleHeight
-                return@addOnGlobalLayoutListener
+                return@OnGlobalLayoutListener
             }
             if (rootViewVisibleHeight == visibleHeight) {
-                return@addOnGlobalLayoutListener
+                return@OnGlobalLayoutListener
             }
             val params = binding.nestedScrollView.layoutParams as LinearLayout.LayoutParams
             if (rootViewVisibleHeight - visibleHeight > 200) {
@@ -115,7 +116,7 @@ class ImgTxtExtractFragment :
                         if (defaultPosition < binding.image.getPoints().size)
                             binding.image.translateImage(binding.image.getPoints()[defaultPosition])
                 }
-                return@addOnGlobalLayoutListener
+                return@OnGlobalLayoutListener
             }
 
             if (visibleHeight - rootViewVisibleHeight > 200) {
@@ -165,6 +166,14 @@ class ImgTxtExtractFragment :
                 binding.nestedScrollView.layoutParams = params
             }
         }
+        requireActivity().window.decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+    }
+
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
+        super.onDestroyView()
     }
 
     private lateinit var mVibrator: Vibrator
@@ -248,15 +257,18 @@ class ImgTxtExtractFragment :
                 if (originalStrTextList.size > 0) {
                     val split = getSplit()
                     if (split.isNotEmpty()) {
+                        // The cursor goes to the start of the tapped point's line; each line is
+                        // followed by "\r\n", as in the selection listener.
+                        var lineStart = 0
                         for (i in split.indices) {
                             if (i == binding.image.selectPos) {
                                 mVibrator.vibrate(50)
                                 isImageClickText = true
-                                binding.mEditText.setSelection(i)
+                                binding.mEditText.setSelection(lineStart)
                                 break
                             }
                             if (binding.image.selectPos != 0) {
-                                split[i].length
+                                lineStart += split[i].length + 2
                             }
                         }
                     }
@@ -282,8 +294,9 @@ class ImgTxtExtractFragment :
                 }
             }
             setText(buffer.toString())
-            // Restores the cursor to the last position tracked by the selection listener.
-            binding.mEditText.setSelection(etSelectionPos)
+            // Restores the cursor to the last position tracked by the selection listener, or the
+            // end of the rebuilt text when that is shorter.
+            binding.mEditText.setSelection(minOf(etSelectionPos, binding.mEditText.length()))
         }
     }
 
@@ -352,7 +365,7 @@ class ImgTxtExtractFragment :
     private var isShowSoftInput = false
     private var rootViewVisibleHeight = 0
 
-    private lateinit var originalStrTextList: List<ReadReportBean.WordsResultDTO>
+    private var originalStrTextList: List<ReadReportBean.WordsResultDTO> = emptyList()
     private var etSelectionPos: Int = 0
     private lateinit var fileItemTableModel: FileItemTableModel
 
