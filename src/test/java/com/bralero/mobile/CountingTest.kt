@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Point
 import android.os.Bundle
 import android.os.Looper
@@ -21,6 +22,7 @@ import com.bralero.common.scan.event.EventMessage
 import com.bralero.common.scan.file.FileScanCommonUtils
 import com.bralero.common.scan.utils.JsonUtil
 import com.bralero.common.scan.weight.manager.FileOperationController
+import com.bralero.common.scan.weight.model.ExtensionFieldBean
 import com.bralero.common.scan.weight.model.FileItemTableModel
 import com.bralero.common.scan.weight.model.GeneralTableModel
 import com.bralero.mobile.activity.ImgCameraActivity
@@ -247,9 +249,8 @@ class CountingTest {
         assertEquals(UserVipActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
-    @Test
-    fun aTappedMarkMakesFiveAndSavingStoresIt() {
-        seedPaid()
+    /** The count detail screen on a page as the count screen leaves it, laid out and drawn once. */
+    private fun countDetail(stored: ExtensionFieldBean.() -> Unit = {}): Pair<ImgCountDetailActivity, CoverImageView> {
         // What the count screen leaves: the photo as slot -1 of a working page, the four boxes, the rect.
         val folder = FileScanCommonUtils.createImagePathGetFileName(true)
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -263,6 +264,7 @@ class CountingTest {
         val page = FileItemTableModel(null, "/camera/shot.jpg", folder, null).apply {
             extensionFieldBean.pointStr = "80,80,260,250"
             extensionFieldBean.originalStr = json
+            extensionFieldBean.stored()
         }
         val model = GeneralTableModel().apply {
             fileType = 9
@@ -276,6 +278,29 @@ class CountingTest {
         val cover = detail.findViewById<CoverImageView>(R.id.coverImage)
         // A device draws the view before the user can touch it; the overlay reads its placement there.
         cover.draw(Canvas(Bitmap.createBitmap(cover.width, cover.height, Bitmap.Config.ARGB_8888)))
+        return detail to cover
+    }
+
+    /** A page that carries a length, a company and a remark shows them in the picture's band. */
+    @Test
+    fun theCountDetailsAreWrittenInTheBand() {
+        val (_, cover) = countDetail { length = 6.5; company = "Acme"; details = "Yard two" }
+        val drawn = StringBuilder()
+        cover.draw(object : Canvas(Bitmap.createBitmap(cover.width, cover.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.appendLine(text) }
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                drawn.appendLine(text.subSequence(start, end))
+            }
+        })
+        for (text in listOf(app.getString(com.common.scanner.R.string.str_ocr_detail, 4, 6, 24), "Acme", "Yard two")) {
+            assertTrue(text, drawn.lines().contains(text))
+        }
+    }
+
+    @Test
+    fun aTappedMarkMakesFiveAndSavingStoresIt() {
+        seedPaid()
+        val (detail, cover) = countDetail()
         assertEquals("4", detail.findViewById<TextView>(R.id.tv_count_num).text.toString())
 
         // A tap in the frame's free lower right part.

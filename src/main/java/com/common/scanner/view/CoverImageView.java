@@ -89,6 +89,8 @@ public class CoverImageView extends SketchImageView {
             appName = "风云扫描";
 
     private String message = "", company = "", des = "";
+    /** The description's icon, decoded when the band is measured and drawn beside the text. */
+    private Bitmap contentBitmap;
     private int bottomBitmapBgType = 1;
 
     public CoverImageView(Context context) {
@@ -485,6 +487,25 @@ public class CoverImageView extends SketchImageView {
         // Example: top -30 and bottom 8 put the baseline 11 below the center.
         int baseLineY = (int) (rectF.centerY() - top2 / 2 - bottom2 / 2);//基线中间点的y轴计算公式
         canvas.drawText(appName, rectF.centerX(), baseLineY, textPaint);
+
+        // Below the time, the message and company take a line each, 2 * dip10 apart, and the
+        // description wraps beside its icon at the width toConformBitmap measured it with.
+        float lineY = top + dip10 * 8.5f;
+        for (String line : new String[]{message, company}) {
+            if (!line.isEmpty()) {
+                canvas.drawText(line, dip10, lineY, textPaint2);
+                lineY += dip10 * 2;
+            }
+        }
+        if (!des.isEmpty() && contentBitmap != null) {
+            canvas.drawBitmap(contentBitmap, dip10, lineY + textPaint2.ascent(), null);
+            StaticLayout staticLayout = new StaticLayout(des, textPaint2, mActWidth - (int) (3 * dip10) - contentBitmap.getWidth()
+                    , Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
+            canvas.save();
+            canvas.translate(2 * dip10 + contentBitmap.getWidth(), lineY + textPaint2.ascent());
+            staticLayout.draw(canvas);
+            canvas.restore();
+        }
     }
 
 
@@ -589,7 +610,6 @@ public class CoverImageView extends SketchImageView {
             bottomBitmapHeight = (int) (dip10 * 15);
         }
 
-        Bitmap contentBitmap;
         if (!des.isEmpty()) {
             //计算 内容高度
             contentBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_count_content);
