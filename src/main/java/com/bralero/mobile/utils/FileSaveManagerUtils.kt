@@ -66,17 +66,22 @@ object FileSaveManagerUtils {
                         // Only render the filtered image if it hasn't been written yet
                         if (!File(name).exists()) {
                             val filterBitmap: Bitmap? = FileScanCommonUtils.getFilterBitmap(index, path)
-                            if (filterBitmap != null && !filterBitmap.isRecycled) {
-                                FileScanCommonUtils.saveBitmapToGallery(name, filterBitmap)
+                            // A page image that could not be written fails the save.
+                            if (filterBitmap != null && !filterBitmap.isRecycled
+                                && !FileScanCommonUtils.saveBitmapToGallery(name, filterBitmap)) {
+                                return false
                             }
                         }
                     }
                     // Copies the result folder from the first image root to the second, then sets
-                    // originalPath to match, so saving again skips the copy.
+                    // originalPath to match, so saving again skips the copy. A failed copy fails
+                    // the save, before any table row is written.
                     if (!fileItemTableModel.resultPath.equals(fileItemTableModel.originalPath)) {
                         val fromDir: String = "${FileScanCommonUtils.getRootImagePath(true)}${fileItemTableModel.resultPath}"
                         val toDir: String = "${FileScanCommonUtils.getRootImagePath(false)}${fileItemTableModel.resultPath}/"
-                        FileScanCommonUtils.copy(fromDir, toDir)
+                        if (!FileScanCommonUtils.copy(fromDir, toDir)) {
+                            return false
+                        }
                         fileItemTableModel.originalPath = fileItemTableModel.resultPath
                         fileItemTableModel.resultPath = fileItemTableModel.resultPath
                     }
@@ -115,9 +120,10 @@ object FileSaveManagerUtils {
 
         override fun onPostExecute(aBoolean: Boolean) {
             super.onPostExecute(aBoolean)
-            // The cache folder is cleared on every run, before the listener is called.
-            FileOperationController.getInstance().clearCacheFolder()
+            // The cache folder is cleared after a save, before the listener is called; a failed
+            // save keeps its working pages there.
             if (true == aBoolean) {
+                FileOperationController.getInstance().clearCacheFolder()
                 listen.onSaveFileSuccess(true)
             }
         }
