@@ -89,8 +89,9 @@ public class CoverImageView extends SketchImageView {
             appName = "风云扫描";
 
     private String message = "", company = "", des = "";
-    /** The description's icon, decoded when the band is measured and drawn beside the text. */
+    /** The description's icon and its wrapped text, made when the band is measured and drawn in it. */
     private Bitmap contentBitmap;
+    private StaticLayout desLayout;
     private int bottomBitmapBgType = 1;
 
     public CoverImageView(Context context) {
@@ -489,7 +490,7 @@ public class CoverImageView extends SketchImageView {
         canvas.drawText(appName, rectF.centerX(), baseLineY, textPaint);
 
         // Below the time, the message and company take a line each, 2 * dip10 apart, and the
-        // description wraps beside its icon at the width toConformBitmap measured it with.
+        // description, as toConformBitmap wrapped it, goes beside its icon.
         float lineY = top + dip10 * 8.5f;
         for (String line : new String[]{message, company}) {
             if (!line.isEmpty()) {
@@ -497,13 +498,11 @@ public class CoverImageView extends SketchImageView {
                 lineY += dip10 * 2;
             }
         }
-        if (!des.isEmpty() && contentBitmap != null) {
+        if (!des.isEmpty() && desLayout != null) {
             canvas.drawBitmap(contentBitmap, dip10, lineY + textPaint2.ascent(), null);
-            StaticLayout staticLayout = new StaticLayout(des, textPaint2, mActWidth - (int) (3 * dip10) - contentBitmap.getWidth()
-                    , Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
             canvas.save();
             canvas.translate(2 * dip10 + contentBitmap.getWidth(), lineY + textPaint2.ascent());
-            staticLayout.draw(canvas);
+            desLayout.draw(canvas);
             canvas.restore();
         }
     }
@@ -614,9 +613,9 @@ public class CoverImageView extends SketchImageView {
             //计算 内容高度
             contentBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_count_content);
             // The wrap width comes from the composed width, which is the screen width.
-            StaticLayout staticLayout = new StaticLayout(des, textPaint2, screen_W - (int) (3 * dip10) - contentBitmap.getWidth()
+            desLayout = new StaticLayout(des, textPaint2, screen_W - (int) (3 * dip10) - contentBitmap.getWidth()
                     , Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
-            int linCount = staticLayout.getLineCount();
+            int linCount = desLayout.getLineCount();
             if (linCount > 1) {
                 bottomBitmapHeight += (int) (dip10 * linCount);
             }
